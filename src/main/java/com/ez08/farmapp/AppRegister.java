@@ -1,0 +1,19 @@
+package com.ez08.farmapp;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.d.a.b.g.c;
+
+/**
+ * Holds no state, so each matching broadcast simply repeats the call below.
+ */
+public class AppRegister extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		// 将该app注册到微信
+		c.a(context, null).a("YOUR_WECHAT_APP_ID");
+	}
+}

@@ -1,0 +1,4 @@
+package com.ez08.farmapp;
+
+public final class R {
+}

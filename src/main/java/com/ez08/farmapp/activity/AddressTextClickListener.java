@@ -1,0 +1,21 @@
+package com.ez08.farmapp.activity;
+
+import android.content.DialogInterface;
+
+import com.ez08.farmapp.R;
+
+/* 地址编辑页面，选择省市区-列表 */
+class AddressTextClickListener implements DialogInterface.OnClickListener{
+	final ReceivingAddressActivity activity;
+
+	AddressTextClickListener(ReceivingAddressActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface arg0, int arg1) {
+		activity.regionView.setText(activity.firstProvince + activity.firstCity + activity.firstDistrict);
+		activity.regionView.setTextColor(activity.getResources().getColor(R.color.text2));
+	}
+
+}

@@ -1,0 +1,74 @@
+package com.ez08.farmapp.activity;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+import com.e.a.b_2;
+import com.ez08.farmapp.FarmApp;
+import com.ez08.farmapp.net.NetInterface;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+
+class CalendarConfirmListener implements DialogInterface.OnClickListener {
+	
+	final CalendarActivity activity;
+	
+	CalendarConfirmListener(CalendarActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// Type 0 means nothing is selected. Type 1 covers a single day or a range.
+		int type = 0;
+		long startTime = 0, endTime = 0;
+		switch (activity.selectionMode) {
+		case 0:
+			type = 0;
+			break;
+		case 1:
+			type = 1;
+			break;
+		case 2:
+			type = 1;
+			break;
+		}
+		// Start and end come from the first and last selected cells. Both stay 0 when nothing is
+		// selected.
+		for(int i = 0; i < activity.selectedEntries.size(); i++){
+			if(activity.selectedEntries.get(i).getState() == 4){
+				startTime = activity.entryToMillis(activity.selectedEntries.get(i));
+				break;
+			}
+		}
+		for(int i = activity.selectedEntries.size() - 1; i > -1; i--){
+			if(activity.selectedEntries.get(i).getState() == 4){
+				endTime = activity.entryToMillis(activity.selectedEntries.get(i));
+				break;
+			}
+		}
+		
+		if(activity.canSubmit()){
+			b_2.a(activity, "stopmeal", "stopmeal");
+			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmss");
+			
+			// The saved range is held as yyyyMMddHHmmss digits. If either parse fails, the values
+			// already set are kept, so the bounds can stay 0.
+			long preStart = 0;
+			long preEnd = 0;
+			try {
+				preStart = sdf1.parse(String.valueOf(activity.rangeStart)).getTime();
+				preEnd = sdf1.parse(String.valueOf(activity.rangeEnd)).getTime();
+			} catch (ParseException e) {
+				e.printStackTrace();
+			}
+			// Submitting the same range that is already saved shows a prompt and sends no request.
+			if(startTime == preStart && endTime == preEnd){
+				Toast.makeText(activity, "请选择一个日期", Toast.LENGTH_SHORT).show();
+			}else{
+				NetInterface.postPause(activity.responseHandler, 1002, FarmApp.userToken, type, startTime, endTime);
+			}
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.ez08.farmapp.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+class DialClickListener implements DialogInterface.OnClickListener{
+	final OrderDetailActivity activity;
+
+	DialClickListener(OrderDetailActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		com.e.a.b_2.a(activity, "charge", "charge");
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(activity.driverPhone + ""));
+		activity.startActivity(intent);
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.ez08.farmapp.activity;
+
+import android.content.DialogInterface;
+
+class DismissDialogListener2 implements DialogInterface.OnClickListener {
+
+	final BasePhotoActivity activity;
+	
+	DismissDialogListener2(BasePhotoActivity activity){
+		this.activity = activity;
+	}
+	
+	/**
+	 * This only closes the dialog. The held activity is never used.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+	}
+}

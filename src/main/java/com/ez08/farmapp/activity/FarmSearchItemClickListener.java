@@ -1,0 +1,42 @@
+package com.ez08.farmapp.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ez08.farmapp.FarmApp;
+import com.ez08.farmapp.entity.LocalFarmEntity;
+
+import java.io.Serializable;
+
+/**
+ * Opens the detail screen for the tapped search result and stores that farm in FarmApp fields.
+ */
+class FarmSearchItemClickListener implements AdapterView.OnItemClickListener {
+    final FarmSearchResponseHandler handler;
+
+    FarmSearchItemClickListener(FarmSearchResponseHandler handler) {
+        this.handler = handler;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+                            long arg3) {
+        Intent intent = new Intent(handler.activity, MyFarmDetailActivity.class);
+        // Entries in pendingList must be LocalFarmEntity and Serializable. The position indexes
+        // pendingList directly.
+        intent.putExtra("farm", (Serializable) handler.activity.pendingList.get(arg2));
+        intent.putExtra("farmid",
+                ((LocalFarmEntity) handler.activity.pendingList.get(arg2)).getId());
+        // getPromise() must not be null; its value is split on commas into an array.
+        intent.putExtra("promise", ((LocalFarmEntity) handler.activity.pendingList.get(arg2)).getPromise().split(","));
+        intent.putExtra("servicetel", ((LocalFarmEntity) handler.activity.pendingList.get(arg2)).getPhone());
+        intent.putExtra("name", ((LocalFarmEntity) handler.activity.pendingList.get(arg2)).getName());
+        // FarmApp fields are set before startActivity. They replace any farm selected earlier.
+        FarmApp.userToken = ((LocalFarmEntity) handler.activity.pendingList.get(arg2)).getId();
+        FarmApp.selectedImageIds = ((LocalFarmEntity) handler.activity.pendingList.get(arg2)).getPromise().split(",");
+        FarmApp.currentFarm = (LocalFarmEntity) handler.activity.pendingList.get(arg2);
+        FarmApp.balance = ((LocalFarmEntity) handler.activity.pendingList.get(arg2)).getRetailstartprice();
+        handler.activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,20 @@
+package com.ez08.farmapp.activity;
+
+import android.view.View;
+
+/**
+ * Closes the activity on any click of the attached view.
+ */
+class FinishClickListener2 implements View.OnClickListener {
+
+    final SetPassActivity activity;
+
+    FinishClickListener2(SetPassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

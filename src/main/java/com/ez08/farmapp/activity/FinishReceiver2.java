@@ -1,0 +1,26 @@
+package com.ez08.farmapp.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Closes the activity when the "finish_to_main" broadcast arrives. Other actions are ignored.
+ */
+class FinishReceiver2 extends BroadcastReceiver {
+
+    private final SetPassActivity activity;
+
+    FinishReceiver2(SetPassActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        String action = intent.getAction();
+        if (action.equals("finish_to_main")) {
+            activity.finish();
+        }
+    }
+}

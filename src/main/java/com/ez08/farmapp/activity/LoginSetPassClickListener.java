@@ -1,0 +1,21 @@
+package com.ez08.farmapp.activity;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Opens the set-password screen without the activation extra.
+ */
+class LoginSetPassClickListener implements View.OnClickListener {
+    LoginSetPassClickListener(LoginActivity activity){
+        this.activity = activity;
+    }
+
+    final LoginActivity activity;
+
+    @Override
+    public void onClick(View v) {
+        Intent	intent = new Intent(activity, SetPassActivity.class);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,32 @@
+package com.ez08.farmapp.activity;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Keeps the target view visible only while the animation runs. It is shown on start and set GONE
+ * on end.
+ */
+class VisibilityAnimationListener implements Animation.AnimationListener {
+    final CommodityDetailActivity activity;
+    private final View targetView;
+
+    VisibilityAnimationListener(CommodityDetailActivity CommodityDetailActivity, View view) {
+        this.activity = CommodityDetailActivity;
+        this.targetView = view;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        this.targetView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+        this.targetView.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,25 @@
+package com.ez08.farmapp.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ez08.farmapp.activity.OrderDetailActivity;
+
+class CustomerOrderItemClickListener implements AdapterView.OnItemClickListener {
+    final CustomerOrderFragment fragment;
+
+    CustomerOrderItemClickListener(CustomerOrderFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+
+        // Sends fragment.order under "order", not the clicked row.
+        // CustomerOrderDetailClickListener sends the row's entity under "OrderEntity".
+        Intent intent = new Intent(fragment.getActivity(), OrderDetailActivity.class);
+        intent.putExtra("order", fragment.order);
+        fragment.startActivity(intent);
+    }
+}

@@ -1,0 +1,33 @@
+package com.ez08.farmapp.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.b.a.b.g_2;
+import com.ez08.farmapp.storage.ImageCacheConfig;
+import com.ez08.farmapp.storage.UserSession;
+
+/**
+ * 
+ *头像设置完成的监听。
+ */
+public class PersonFragment$HeadBroadCast extends BroadcastReceiver{
+
+	/**
+	 * Fired by the "headchange" broadcast, after a head image has been set.
+	 */
+	final PersonFragment fragment;
+	public PersonFragment$HeadBroadCast(PersonFragment fragment){
+		this.fragment=fragment;
+	}
+	
+	@Override
+	public void onReceive(Context arg0, Intent arg1) {
+		if(!TextUtils.isEmpty(UserSession.getHeadImageId())){
+			g_2.a().a(ImageCacheConfig.cachePath+UserSession.getHeadImageId()+"_tiny", fragment.avatarImage, fragment.displayOptions);
+		}
+	}
+	
+}

@@ -1,0 +1,23 @@
+package com.ez08.farmapp.fragment;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ez08.farmapp.net.NetInterface;
+
+public class PersonFragment$RefreshReceiver extends BroadcastReceiver{
+
+	final PersonFragment fragment;
+	public PersonFragment$RefreshReceiver(PersonFragment fragment){
+		this.fragment=fragment;
+	}
+	
+	@Override
+	public void onReceive(Context arg0, Intent arg1) {
+		// On "person_refresh", sends the same request as refreshUserInfo (code 1000, 10 messages),
+		// so the badge updates the same way.
+		NetInterface.getUserMessageList(fragment.responseHandler, 1000, null,10);
+	}
+	
+}

@@ -1,0 +1,31 @@
+package com.ez08.farmapp.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.ez08.farmapp.activity.RetailOrderDetailActivity;
+
+/**
+ * Opens order detail for the order at fragment.pageIndex. The result comes back under request code
+ * 1000.
+ */
+class RetailOrderItemClickListener implements AdapterView.OnItemClickListener {
+
+	final RetailOrderFragment fragment;
+
+	RetailOrderItemClickListener(RetailOrderFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+		Intent intent = new Intent(fragment.getActivity(),
+				RetailOrderDetailActivity.class);
+		intent
+				.putExtra("retailorderid",
+						(fragment.orders.get(fragment.pageIndex)).getId());
+		fragment.startActivityForResult(intent, 1000);
+	}
+
+}
