@@ -16,7 +16,8 @@ public class CrashRestartHandler implements Thread.UncaughtExceptionHandler {
     @Override
     public void uncaughtException(Thread thread, Throwable ex) {
         Intent intent = new Intent(FarmApp.instance.getApplicationContext(), StartActivity.class);
-        PendingIntent restartIntent = PendingIntent.getActivity(FarmApp.instance.getApplicationContext(), 0, intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        PendingIntent restartIntent = PendingIntent.getActivity(FarmApp.instance.getApplicationContext(), 0, intent, PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         AlarmManager mgr = (AlarmManager) FarmApp.instance.getSystemService(Context.ALARM_SERVICE);
         // The alarm is registered before exitApp so the system still holds the restart after this
         // process is gone. RTC does not wake a sleeping device, so the restart may be delayed

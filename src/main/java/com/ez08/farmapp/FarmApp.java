@@ -35,7 +35,7 @@ public class FarmApp extends Application{
 	public static int serverPort =  0;
 	
 	/**
-	 * Stays 0 until something assigns it.
+	 * Despite the name, the screen height in pixels (set by MainActivity); 0 until then.
 	 */
 	public static int versionCode = 0;
 	
@@ -45,7 +45,7 @@ public class FarmApp extends Application{
 	public static double accuracy = 0.0;
 	
 	/**
-	 * 0 until a city code is assigned.
+	 * Despite the name, the screen width in pixels (set by MainActivity); 0 until then.
 	 */
 	public static int cityCode = 0;
 	
@@ -120,6 +120,25 @@ public class FarmApp extends Application{
 	 * Starts empty rather than null.
 	 */
 	public static String lastMessage="";		// 最后一条消息
+	
+	/**
+	 * Ids of the order last opened: CURRENT_ORDER_ID by CustomerListActivity, orderId and schemeId
+	 * by CustomerDeliveryActivity.
+	 */
+	public static String CURRENT_ORDER_ID = "";
+	public static String orderId = "";
+	public static String schemeId = "";
+	
+	/**
+	 * The farm id CustomerListActivity was opened with. The current farm's id is in userToken.
+	 */
+	public static String farmid = "";
+	
+	/**
+	 * State of the current set meal; 3 hides the balance line of a delivery. Nothing sets it, so
+	 * it stays 0.
+	 */
+	public static int setmealState = 0;
 	
 	/**
 	 * Null until onCreate has called initLocation.

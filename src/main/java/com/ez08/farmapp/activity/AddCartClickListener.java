@@ -43,7 +43,7 @@ class AddCartClickListener implements View.OnClickListener {
                 // The request asks for quantity 1 and is tagged with code 1001, like the reduce
                 // request.
                 adapter.activity.selectedItems.clear();
-                NetInterface.addCommodity(adapter.activity.responseHandler, 1001, adapter.activity.order.getId(), commodity.getId(), 1, commodity.getGoodtype());
+                NetInterface.addDeliveryCommodity(adapter.activity.responseHandler, 1001, adapter.activity.order.getId(), commodity.getId(), 1, commodity.getGoodtype());
             }
         }
     }

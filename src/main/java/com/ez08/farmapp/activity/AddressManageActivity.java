@@ -181,9 +181,9 @@ public class AddressManageActivity extends BaseActivity implements OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.add_address_layout_area_textview:
-			// Adding is allowed while addressCount is at most 10. This page finishes on the way to
-			// the add form.
-			if (addressCount<=10) {
+			// Adding is allowed while there are fewer than 10 addresses. This page finishes on the
+			// way to the add form.
+			if (addressCount<10) {
 				startActivity(new Intent(AddressManageActivity.this, AddAdressActivity.class));
 				finish();
 			}else {

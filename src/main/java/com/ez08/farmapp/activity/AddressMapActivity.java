@@ -47,7 +47,7 @@ public class AddressMapActivity extends Activity implements OnClickListener,OnGe
 	private TextView titleView,addressView;
 	private ImageView closeMenuView;
 	private TextView menuToggleView,amapRouteView,baiduRouteView;
-	private RelativeLayout menuLayout;
+	RelativeLayout menuLayout;
 	
 	private FarmApp app;
 	

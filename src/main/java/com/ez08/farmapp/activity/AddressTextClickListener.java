@@ -14,8 +14,8 @@ class AddressTextClickListener implements DialogInterface.OnClickListener{
 
 	@Override
 	public void onClick(DialogInterface arg0, int arg1) {
-		activity.regionView.setText(activity.firstProvince + activity.firstCity + activity.firstDistrict);
-		activity.regionView.setTextColor(activity.getResources().getColor(R.color.text2));
+		activity.areaselect_address_tv.setText(activity.firstProvince + activity.firstCity + activity.firstDistrict);
+		activity.areaselect_address_tv.setTextColor(activity.getResources().getColor(R.color.text2));
 	}
 
 }

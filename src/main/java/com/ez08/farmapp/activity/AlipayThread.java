@@ -32,7 +32,7 @@ class AlipayThread extends Thread {
         Message msg = new Message();
         msg.what = 1002;
         msg.obj = result;
-        handler.activity.countdownHandler.sendMessage(msg);
+        handler.activity.messageHandler.sendMessage(msg);
     }
     
 }

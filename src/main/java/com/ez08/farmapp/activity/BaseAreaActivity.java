@@ -26,17 +26,17 @@ public class BaseAreaActivity extends BaseActivity {
 	/**
 	 * 省下的城市数组
 	 */
-	protected Map cityMap = new HashMap();
+	protected Map<String, String[]> cityMap = new HashMap<String, String[]>();
 	
 	/**
 	 * 市下的区县数组
 	 */
-	protected Map districtMap = new HashMap();
+	protected Map<String, String[]> districtMap = new HashMap<String, String[]>();
 	
 	/**
 	 * 区县名称对应的代码
 	 */
-	protected Map districtCodeMap = new HashMap(); 
+	protected Map<String, String> districtCodeMap = new HashMap<String, String>(); 
 	
 	/**
 	 * 显示地区列表当前选中的省

@@ -45,9 +45,9 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	private final int submitRequestCode = 1002;
 	private String phoneNumber;
 
-	List firstMonthDays;
-	List secondMonthDays;
-	List thirdMonthDays;
+	List<CalendarDay> firstMonthDays;
+	List<CalendarDay> secondMonthDays;
+	List<CalendarDay> thirdMonthDays;
 	private DayGridAdapter firstAdapter;
 	private DayGridAdapter secondAdapter;
 	DayGridAdapter thirdAdapter;
@@ -56,7 +56,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	 * CalendarCell entries in calendar order: month one, then two, then three, with ascending
 	 * days. onActivityResult relies on this order to find the first and last state-4 day.
 	 */
-	List selectedEntries = new ArrayList();
+	List<CalendarCell> selectedEntries = new ArrayList<CalendarCell>();
 	List spareEntries = new ArrayList();
 	private DateHelper dateHelper;
 
@@ -64,7 +64,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	 * Integer weekday indices in the weekdayIndex scale, Monday 0 to Sunday 6.
 	 */
 	List allowedWeekdays = new ArrayList();
-	String[] wdays = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五", "星期六" };
+	String[] weekdayNames = { "星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日" };
 
 	int selectionMode = 0;
 
@@ -80,7 +80,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 	// 周一为0，周日为6
 	private int weekdayIndex(int y, int m, int d) {
 		// The month is zero-based here.
-		Date date = new Date(y, m, d);
+		Date date = new Date(y - 1900, m, d);
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(date);
 
@@ -480,7 +480,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 						Toast.makeText(CalendarActivity.this, "请选择一个日期",
 								Toast.LENGTH_SHORT).show();
 					} else {
-						NetInterface.submitMealPause(responseHandler, submitRequestCode,
+						NetInterface.setDeliveryTimeSetting(responseHandler, submitRequestCode,
 								FarmApp.userToken, selMode, ts, te);
 					}
 				}
@@ -522,7 +522,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 		populateMonths();
 		// 加载暂停日历
 		if (isNetworkAvailable()) {
-			NetInterface.loadMealCalendar(responseHandler, loadRequestCode,
+			NetInterface.getMySetmeal2(responseHandler, loadRequestCode,
 					FarmApp.userToken);
 		}
 

@@ -3,7 +3,7 @@ package com.ez08.farmapp.activity;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-import com.e.a.b_2;
+import com.analytics.event.EventTracker;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.net.NetInterface;
 
@@ -49,8 +49,8 @@ class CalendarConfirmListener implements DialogInterface.OnClickListener {
 			}
 		}
 		
-		if(activity.canSubmit()){
-			b_2.a(activity, "stopmeal", "stopmeal");
+		if(activity.isNetworkAvailable()){
+			EventTracker.onEvent(activity, "stopmeal", "stopmeal");
 			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmss");
 			
 			// The saved range is held as yyyyMMddHHmmss digits. If either parse fails, the values
@@ -67,7 +67,7 @@ class CalendarConfirmListener implements DialogInterface.OnClickListener {
 			if(startTime == preStart && endTime == preEnd){
 				Toast.makeText(activity, "请选择一个日期", Toast.LENGTH_SHORT).show();
 			}else{
-				NetInterface.postPause(activity.responseHandler, 1002, FarmApp.userToken, type, startTime, endTime);
+				NetInterface.setDeliveryTimeSetting(activity.responseHandler, 1002, FarmApp.userToken, type, startTime, endTime);
 			}
 		}
 	}

@@ -35,7 +35,7 @@ public class CapitalActivity extends BaseActivity implements View.OnClickListene
 	private int activityId;
 	
 	CapitalEntity currentEntity;
-	List monthGroups = new ArrayList();
+	List<CapitalMonthGroup> monthGroups = new ArrayList<CapitalMonthGroup>();
 	
 	private NetResponseHandler2 responseHandler = new CapitalResponseHandler(CapitalActivity.this);
 	
@@ -209,7 +209,7 @@ public class CapitalActivity extends BaseActivity implements View.OnClickListene
 		// The key is read as spelled, so callers must use the same spelling.
 		activityId = intent.getIntExtra("avtivity_id", 0);
 		if(isNetworkAvailable())
-			NetInterface.loadCapitalFlow(responseHandler, 1000, farmId, 10);
+			NetInterface.getTransactionFlow(responseHandler, 1000, farmId, 10);
 		// The loading dialog is shown even when no request was sent.
 		showLoadingDialog();
 		listContainer = (LinearLayout)findViewById(R.id.listcontainer);

@@ -34,6 +34,7 @@ public class CheckPassActivity extends BaseActivity implements View.OnClickListe
 			if(password.equals(oldPassword)){
 				Intent i = new Intent(this, ResetPasswordActivity.class);
 				i.putExtra("pass", password);
+				i.putExtra("type", "0");
 				startActivity(i);
 				// Finished after passing the checked password on as "pass", so Back from the reset
 				// screen skips this check.

@@ -1,5 +1,7 @@
 package com.ez08.farmapp.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -24,9 +26,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.entity.CommodityEntity;
@@ -46,6 +45,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 		View.OnClickListener {
 
 	private WebView webView;
+	android.app.Dialog loadingDialog;
 	private TextView emptyUrlText;
 	private String name;
 	private String imageId;
@@ -73,9 +73,9 @@ public class CommodityDetailActivity extends BaseActivity implements
 	 * 3.456 prints "3.46".
 	 */
 	DecimalFormat priceFormat = new DecimalFormat("0.##");
-	g_2 imageLoader = g_2.a();
-	d_2 imageOptions = new f_2().a(2130837840).b(2130837840).a(true)
-			.b(true).c(true).a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837840).showImageOnFail(2130837840).cacheInMemory(true)
+			.cacheOnDisk(true).considerExifParams(true).build();
 
 	// 外层view
 	private ViewGroup overlayGroup;
@@ -123,9 +123,10 @@ public class CommodityDetailActivity extends BaseActivity implements
 
 		bindViews();
 		scrollView.setOnScrollListener(new ScrollPositionListener(this));
-		showLoadingDialog();
+		loadingDialog = com.ez08.farmapp.dialog.LoadingDialogs.create(this, "");
+		loadingDialog.show();
 		// 请求套餐信息
-		NetInterface.getSchemeInfo(responseHandler, REQUEST_SCHEME_ID, orderEntity.getSchemeid(), farmId);
+		NetInterface.getDeliveryCommodityV1(responseHandler, REQUEST_SCHEME_ID, orderEntity.getSchemeid(), farmId);
 
 		// 初始化商品image宽度
 		LinearLayout.LayoutParams imgParams = (LinearLayout.LayoutParams) image
@@ -144,7 +145,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 		// imageId must not be null here. An empty id skips loading; otherwise the cache key is
 		// cachePath + imageId + "_large".
 		if (!imageId.equals("")) {
-			imageLoader.a(ImageCacheConfig.cachePath + imageId + "_large",
+			imageLoader.displayImage(ImageCacheConfig.cachePath + imageId + "_large",
 					image, imageOptions);
 		}
 		// With name "AB" and standard "500g" the text is "AB    500g". Chars 0–2 get style z2, and
@@ -225,7 +226,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 		return view;
 	}
 
-	private void setViewAlpha(View view, float alpha) {
+	void setViewAlpha(View view, float alpha) {
 		view.setAlpha(alpha);
 	}
 
@@ -700,7 +701,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 						lastClickTime = System.currentTimeMillis();
 						flyToCart(v);
 						pendingList.clear();
-						NetInterface.addCommodity(responseHandler, REQUEST_ADD_ID, orderEntity.getId(),
+						NetInterface.addDeliveryCommodity(responseHandler, REQUEST_ADD_ID, orderEntity.getId(),
 								commodityId,  1, goodTypeCode);
 					}
 				}
@@ -711,12 +712,12 @@ public class CommodityDetailActivity extends BaseActivity implements
                 // code here that makes it clickable again, and only once the minimum is met.
                 confirmButton.setClickable(false);
                 if (purchasedNum == 0) {
-                    Toast.makeText(this, "不能再少了", 0);
+                    Toast.makeText(this, "不能再少了", 0).show();
                 } else {
                     if (System.currentTimeMillis() - lastClickTime >= 500) {
                         lastClickTime = System.currentTimeMillis();
                         flyToCart(v);
-                        NetInterface.reduceCommodity(responseHandler, REQUEST_ADD_ID, orderEntity.getId(),
+                        NetInterface.deleteDeliveryCommodity(responseHandler, REQUEST_ADD_ID, orderEntity.getId(),
                                 commodityId, 1, goodTypeCode);
                     }
                 }

@@ -36,6 +36,7 @@ class CommodityDetailResponseHandler extends NetResponseHandler2 {
         switch (requestCode)
         {
             case 1000:
+                this.activity.loadingDialog.dismiss();
                 ArrayList<EzMessage> deliveryList = new ArrayList();
                 ArrayList<EzMessage> additionList = new ArrayList();
 
@@ -43,7 +44,7 @@ class CommodityDetailResponseHandler extends NetResponseHandler2 {
                 if (intent != null) {
                     // Order info is requested as soon as goods arrive, so the goods list and the
                     // order refresh together.
-                    NetInterface.getOrderInfo(this.activity.responseHandler, 1003, this.activity.entityId);
+                    NetInterface.getCustomerOrderById(this.activity.responseHandler, 1003, this.activity.entityId);
                     EzValue deliveries = IntentTools.safeGetEzValueFromIntent(intent, "deliverys");
                     EzMessage[] messages;
 
@@ -72,7 +73,7 @@ class CommodityDetailResponseHandler extends NetResponseHandler2 {
                             // the inventory and purchase count for the viewed item. If several
                             // entries match, the last one wins.
                             if (this.activity.commodityEntity.getId().equals(this.activity.commodityId)) {
-                                this.activity.inventoryText = this.activity.commodityEntity.getInventory() + "";
+                                this.activity.inventory = this.activity.commodityEntity.getInventory() + "";
                                 this.activity.purchasedNum = this.activity.commodityEntity.getPurchasednum();
                                 this.activity.refreshButtons();
                             }
@@ -102,7 +103,7 @@ class CommodityDetailResponseHandler extends NetResponseHandler2 {
                             this.activity.commodityList.add(this.activity.commodityEntity);
 
                             if (this.activity.commodityEntity.getId().equals(this.activity.commodityId)) {
-                                this.activity.inventoryText = this.activity.commodityEntity.getInventory() + "";
+                                this.activity.inventory = this.activity.commodityEntity.getInventory() + "";
                                 this.activity.purchasedNum = this.activity.commodityEntity.getPurchasednum();
                                 this.activity.refreshButtons();
                             }
@@ -149,7 +150,7 @@ class CommodityDetailResponseHandler extends NetResponseHandler2 {
                     }
                     // Every type other than 1 reloads the goods and then applies the pending
                     // change locally.
-                    NetInterface.getSchemeGoods(this.activity.responseHandler, 1000, this.activity.orderEntity.getSchemeid(), this.activity.farmId);
+                    NetInterface.getDeliveryCommodityV1(this.activity.responseHandler, 1000, this.activity.orderEntity.getSchemeid(), this.activity.farmId);
                     // pendingList holds the touched position and 0 for an increase, 1 for a decrease
                     if (this.activity.pendingList.size() > 0) {
                         // pendingList[0] must still be a valid adapter position.

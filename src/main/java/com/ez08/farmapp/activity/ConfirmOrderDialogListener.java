@@ -2,7 +2,7 @@ package com.ez08.farmapp.activity;
 
 import android.content.DialogInterface;
 
-import com.stats.agent.EventTracker;
+import com.analytics.event.EventTracker;
 import com.ez08.farmapp.net.NetInterface;
 
 /**

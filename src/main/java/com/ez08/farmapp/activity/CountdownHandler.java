@@ -25,10 +25,10 @@ class CountdownHandler extends Handler {
                 // At zero or below, no further tick is posted, which ends the loop, and the button
                 // gets back its clickable initial state.
                 if (activity.countdownMillis <= 0L) {
-                    activity.submitButton.setText("获取验证码");
-                    activity.submitButton.setClickable(true);
-                    activity.submitButton.setBackgroundColor(activity.getResources().getColor(2131034133));
-                    activity.submitButton.setTextColor(activity.getResources().getColor(2131034271));
+                    activity.sendCodeButton.setText("获取验证码");
+                    activity.sendCodeButton.setClickable(true);
+                    activity.sendCodeButton.setBackgroundColor(activity.getResources().getColor(2131034133));
+                    activity.sendCodeButton.setTextColor(activity.getResources().getColor(2131034271));
                 } else {
 
                     // The next tick is queued before the label changes. From 60000 ms the label
@@ -36,7 +36,7 @@ class CountdownHandler extends Handler {
                     activity.handler.sendMessageDelayed(activity.handler.obtainMessage(103), 1000L);
                     int seconds = (int) (activity.countdownMillis / 1000L);
                     Log.i("-1", seconds + "");
-                    activity.submitButton.setText(seconds + "秒后重发");
+                    activity.sendCodeButton.setText(seconds + "秒后重发");
                 }
                 break;
             default:

@@ -33,7 +33,7 @@ class CountdownTask implements Runnable {
 				AlertDialog countdownDialog = new AlertDialog.Builder(activity)
 					.setTitle("提示")
 					.setMessage("支付已超时，订单已自动取消，请您重新下单支付")
-					.setOnKeyListener(activity.keyListener)
+					.setOnKeyListener(activity.dialogKeyListener)
 					.setPositiveButton("重新下单", new RetryOrderClickListener(this))
 					.show();
 				

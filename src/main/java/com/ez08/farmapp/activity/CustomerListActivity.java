@@ -95,7 +95,7 @@ public class CustomerListActivity extends BaseActivity implements OnClickListene
 					mListView.setSelection(0);
 					// A null cursor asks for the first page, and the WHAT_GET_ORDER response
 					// replaces the whole list.
-					NetInterface.getRequestCustomerOrderList(mHandler, WHAT_GET_ORDER, null, PAGE_NUM,FarmApp.farmid);
+					NetInterface.getCustomerOrderList(mHandler, WHAT_GET_ORDER, null, PAGE_NUM);
 				}
 			}
 			
@@ -112,7 +112,7 @@ public class CustomerListActivity extends BaseActivity implements OnClickListene
 					}else {
 						// The id of the last order held is the cursor for the next PAGE_NUM
 						// orders, and the response is appended.
-						NetInterface.getRequestCustomerOrderList(mHandler, WHAT_MORE_ORDER, mOrderList.get(mOrderList.size()-1).getId(), PAGE_NUM,FarmApp.farmid);
+						NetInterface.getCustomerOrderList(mHandler, WHAT_MORE_ORDER, mOrderList.get(mOrderList.size()-1).getId(), PAGE_NUM);
 					}
 				}
 			}
@@ -135,8 +135,8 @@ public class CustomerListActivity extends BaseActivity implements OnClickListene
 					// Only positions 1 and above open the detail screen; position 0 does nothing.
 					Intent i = new Intent(mContext, OrderDetailActivity.class);
 					i.putExtra("index", 2);
-					i.putExtra("order", entity);
-					FarmApp.CURRENT_ORDER_ID = entity.getId();
+					i.putExtra("OrderEntity", mOrderList.get(position-1));
+					FarmApp.CURRENT_ORDER_ID = mOrderList.get(position-1).getId();
 					startActivity(i);
 					
 				}
@@ -146,7 +146,7 @@ public class CustomerListActivity extends BaseActivity implements OnClickListene
 		// Without network no request is sent and the list indicators are closed, so the list does
 		// not stay waiting.
 		if (isNetworkAvailble()) {
-			NetInterface.getRequestCustomerOrderList(mHandler, WHAT_GET_ORDER, null, PAGE_NUM,FarmApp.farmid);
+			NetInterface.getCustomerOrderList(mHandler, WHAT_GET_ORDER, null, PAGE_NUM);
 			showNetWaiting();
 		}else {
 			mListView.loadComplete(false);
@@ -382,7 +382,7 @@ public class CustomerListActivity extends BaseActivity implements OnClickListene
 					Intent i = new Intent(mContext, OrderDetailActivity.class);
 					i.putExtra("farmid", FarmApp.farmid);
 					i.putExtra("index", 2);
-					i.putExtra("order", entity);
+					i.putExtra("OrderEntity", entity);
 					FarmApp.CURRENT_ORDER_ID = entity.getId();
 					startActivity(i);
 				}
@@ -395,7 +395,7 @@ public class CustomerListActivity extends BaseActivity implements OnClickListene
 					Intent i = new Intent(mContext, OrderDetailActivity.class);
 					i.putExtra("farmid", FarmApp.farmid);
 					i.putExtra("index", 2);
-					i.putExtra("order", entity);
+					i.putExtra("OrderEntity", entity);
 					FarmApp.CURRENT_ORDER_ID = entity.getId();
 					startActivity(i);
 				}

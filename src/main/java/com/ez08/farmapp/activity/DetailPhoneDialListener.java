@@ -13,7 +13,7 @@ class DetailPhoneDialListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog,int which) {
-		com.e.a.b_2.a(activity, "charge", "charge");
+		com.analytics.event.EventTracker.onEvent(activity, "charge", "charge");
 		// Dials driverPhone, not the farm phone. The dialer opens prefilled and does not call by
 		// itself.
 		Intent intent = new Intent(

@@ -12,7 +12,7 @@ class DialClickListener implements DialogInterface.OnClickListener{
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		com.e.a.b_2.a(activity, "charge", "charge");
+		com.analytics.event.EventTracker.onEvent(activity, "charge", "charge");
 		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(activity.driverPhone + ""));
 		activity.startActivity(intent);
 	}

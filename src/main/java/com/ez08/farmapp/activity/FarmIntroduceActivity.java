@@ -90,7 +90,7 @@ public class FarmIntroduceActivity extends BaseActivity {
 		
 		// Without network neither the farm info request nor the dialog is started.
 		if (isNetworkAvailble()) {
-			NetInterface.getMyFarmInfo(mHandler, WHAT_MY_FARM);
+			NetInterface.getMyFarm(mHandler, WHAT_MY_FARM);
 			showNetWaiting();
 		}
 	}

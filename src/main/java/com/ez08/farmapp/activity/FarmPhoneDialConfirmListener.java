@@ -13,7 +13,7 @@ class FarmPhoneDialConfirmListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		com.e.a.b_2.a(activity, "charge", "charge");
+		com.analytics.event.EventTracker.onEvent(activity, "charge", "charge");
 		// ACTION_DIAL opens the dialer prefilled with the order's farm phone. Nothing is called
 		// automatically.
 		Intent intent = new Intent(

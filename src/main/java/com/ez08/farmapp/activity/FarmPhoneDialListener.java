@@ -13,7 +13,7 @@ class FarmPhoneDialListener implements DialogInterface.OnClickListener {
 	
 	@Override
 	public void onClick(DialogInterface dialog,int which) {
-		com.e.a.b_2.a(activity, "charge", "charge");
+		com.analytics.event.EventTracker.onEvent(activity, "charge", "charge");
 		// ACTION_DIAL only opens the dialer with the farm's number filled in. The user still
 		// places the call.
 		Intent intent = new Intent(

@@ -1,5 +1,7 @@
 package com.ez08.farmapp.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -12,9 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.entity.LocalFarmEntity;
@@ -33,12 +32,12 @@ public class FarmPhotoActivity extends BaseActivity {
 	public String[] pictureUrls;
 	private FarmPhotoImageAdapter photoAdapter;
 	private LinearLayout emptyLayout;
-	g_2 imageLoader = g_2
-			.a();
-	d_2 displayOptions = new f_2()
-			.a(R.drawable.photo)
-			.b(R.drawable.photo)
-			.a(true).b(true).c(true).a();
+	ImageLoader imageLoader = ImageLoader
+			.getInstance();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.photo)
+			.showImageOnFail(R.drawable.photo)
+			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	private ScrollView contentScroll;
 	private String farmId;
 	private GridView photoGrid;

@@ -60,7 +60,7 @@ class FarmPhotoImageAdapter extends BaseAdapter {
         }
         for (int i = 0; i < activity.pictureUrls.length; i++) {
             // The thumbnail source is the cache path, then the URL, then the suffix "_tiny".
-            activity.imageLoader.a(ImageCacheConfig.cachePath
+            activity.imageLoader.displayImage(ImageCacheConfig.cachePath
                     + activity.pictureUrls[position] + "_tiny", imgs,
                     activity.displayOptions);
         }

@@ -1,5 +1,7 @@
 package com.ez08.farmapp.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -17,9 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.util.LoadingDialogs;
@@ -61,12 +60,12 @@ public class FarmSearchActivity extends BaseActivity implements
 
 	private BroadcastReceiver finishReceiver = new FarmSearchFinishReceiver(
 			this);
-	g_2 imageLoader = g_2
-			.a();
-	d_2 displayOptions = new f_2()
-			.a(R.drawable.farm)
-			.b(R.drawable.farm)
-			.a(true).b(true).c(true).a();
+	ImageLoader imageLoader = ImageLoader
+			.getInstance();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.farm)
+			.showImageOnFail(R.drawable.farm)
+			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
 	/**
 	 * Initiates a server search for farms matching the keyword

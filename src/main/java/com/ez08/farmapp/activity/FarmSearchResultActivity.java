@@ -1,5 +1,7 @@
 package com.ez08.farmapp.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.BroadcastReceiver;
 import android.content.IntentFilter;
 import android.os.Bundle;
@@ -10,9 +12,6 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.entity.LocalFarmEntity;
 import com.ez08.farmapp.mapper.LocalFarmMapper;
@@ -37,12 +36,12 @@ public class FarmSearchResultActivity extends BaseActivity {
 			this);
 	// The receiver is not registered when the result list is empty
 	private boolean receiverRegistered;
-	g_2 imageLoader = g_2
-			.a();
-	d_2 displayOptions = new f_2()
-			.a(R.drawable.farm)
-			.b(R.drawable.farm)
-			.a(true).b(true).c(true).a();
+	ImageLoader imageLoader = ImageLoader
+			.getInstance();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.farm)
+			.showImageOnFail(R.drawable.farm)
+			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

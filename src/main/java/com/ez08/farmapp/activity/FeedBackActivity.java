@@ -43,7 +43,7 @@ public class FeedBackActivity extends BaseActivity implements
 			// The text is trimmed, so input of only spaces counts as empty in modes 0 and 1.
 			String content = contentEdit.getText().toString().trim();
 			if (checkLogin()) {
-				com.e.a.b_2.a(this, "feedback", "feedback");
+				com.analytics.event.EventTracker.onEvent(this, "feedback", "feedback");
 				switch (feedbackType) {
 				case 0:
 					if (TextUtils.isEmpty(content)) {

@@ -3,7 +3,7 @@ package com.ez08.farmapp.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.analytics.tracker.EventTracker;
+import com.analytics.event.EventTracker;
 
 /**
  * Enters the main screen as a visitor: it tracks the event, then passes "youke" as true.
@@ -17,7 +17,7 @@ class GuideVisitorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.track(activity, "visitor", "visitor");
+        EventTracker.onEvent(activity, "visitor", "visitor");
         Intent	intent = new Intent(activity, MainActivity.class);
         intent.putExtra("youke", true);
         activity.startActivity(intent);

@@ -88,8 +88,8 @@ public class ImgScanActivity extends BaseActivity {
 		Intent intent = getIntent();
 		imageIds = intent.getStringArrayExtra("imageId");
 		targetIndex = intent.getIntExtra("targetid", 0);
-		// Any nonzero "edite" value shows the close button.
-		editMode = intent.getIntExtra("edite", 0);
+		// Any "edite" value shows the close button.
+		editMode = intent.hasExtra("edite") ? 1 : 0;
 		if (editMode != 0) {
 			editButton.setVisibility(View.VISIBLE);
 		} else {

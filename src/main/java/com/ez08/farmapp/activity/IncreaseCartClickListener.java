@@ -52,7 +52,7 @@ class IncreaseCartClickListener implements View.OnClickListener {
             // this request.
             adapter.activity.selectedItems.clear();
             System.out.println("goods.getPurchasednum() = " + commodity.getPurchasednum());
-            NetInterface.reduceCommodity(adapter.activity.responseHandler, 1001, adapter.activity.order.getId(), commodity.getId(), 1, commodity.getGoodtype());
+            NetInterface.deleteDeliveryCommodity(adapter.activity.responseHandler, 1001, adapter.activity.order.getId(), commodity.getId(), 1, commodity.getGoodtype());
 
 
         }

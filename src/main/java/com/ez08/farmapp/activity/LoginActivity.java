@@ -1,5 +1,7 @@
 package com.ez08.farmapp.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -8,9 +10,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.R;
 
 import java.util.ArrayList;
@@ -23,9 +22,9 @@ import java.util.List;
 public class LoginActivity extends BaseActivity {
 	private ViewPager viewPager;
 	List<View> pageViews = new ArrayList<View>();
-	g_2 imageLoader = g_2.a();
-	d_2 displayOptions = new f_2().a(R.drawable.default_img).b(R.drawable.default_img)
-			.a(true).b(true).c(true).a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_img).showImageOnFail(R.drawable.default_img)
+			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

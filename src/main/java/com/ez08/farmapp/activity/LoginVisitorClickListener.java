@@ -3,7 +3,7 @@ package com.ez08.farmapp.activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.analytics.tracker.EventTracker;
+import com.analytics.event.EventTracker;
 
 /**
  * Visitor entry, the same as the guide's: tracks the event, then opens the main screen with
@@ -18,7 +18,7 @@ class LoginVisitorClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        EventTracker.track(activity, "visitor", "visitor");
+        EventTracker.onEvent(activity, "visitor", "visitor");
         Intent	intent = new Intent(activity, MainActivity.class);
         intent.putExtra("youke", true);
         activity.startActivity(intent);

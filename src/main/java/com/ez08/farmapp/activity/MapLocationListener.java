@@ -4,7 +4,7 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
 import com.baidu.mapapi.map.MyLocationData;
 import com.ez08.farmapp.FarmApp;
-import com.ez08.farmapp.util.AddressParser;
+import com.ez08.farmapp.location.AddressParser;
 
 public class MapLocationListener implements BDLocationListener {
     final AddressMapActivity activity;

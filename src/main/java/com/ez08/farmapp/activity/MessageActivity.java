@@ -1,5 +1,7 @@
 package com.ez08.farmapp.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -19,12 +21,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.dialog.LoadingDialogs;
+import com.ez08.farmapp.entity.MessageEntity;
 import com.ez08.farmapp.mapper.MessageMapper;
 import com.ez08.farmapp.net.NetInterface;
 import com.ez08.farmapp.view.swiplist.PullToRefreshBase;
@@ -57,8 +57,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	 * RefreshReceiver sends 1000 as a literal, so listRequest must keep that value.
 	 */
 	private final int listRequest = 1000;
-	private final int readRequest = 1001;
-	private final int deleteRequest = 1002;
+	private final int readRequest = 1002;
+	private final int deleteRequest = 1003;
 	private final int clearRequest = 1003;
 	
 	private final int pageSize = 10;
@@ -103,14 +103,12 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			// index follows the order in which items were added in DeleteMenuCreator.
 			switch (index) {
 			case 0:// 删除
-				// Overwrites the shared messageModel field with the swiped row before the request
-				// is sent.
-				messageModel = (MessageMapper) messages.get(position);
-				NetInterface.deleteMessage(responseHandler,deleteRequest,FarmApp.userToken,messageModel.getId());
+				MessageEntity entity = (MessageEntity) messages.get(position);
+				NetInterface.deleteUserMessage(responseHandler,deleteRequest,entity.getId());
 				showProgressDialog();
 				break;
 			case 1:// 清空列表
-				NetInterface.deleteAllMessage(responseHandler, clearRequest, FarmApp.userToken);
+				NetInterface.deleteAllMessage(responseHandler, clearRequest);
 				showProgressDialog();
 				break;
 			}
@@ -140,11 +138,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		@Override
 		public void onItemClick(AdapterView<?> parent, View view, int position,
 				long id) {
-			messageModel = (MessageMapper) listView.getAdapter().getItem(position);
-			// Only unread items (isread "0") send a read request. equals throws if getIsread() is
-			// null.
-			if (messageModel.getIsread().equals("0")) {
-				NetInterface.readMessage(responseHandler, readRequest, FarmApp.userToken, messageModel.getId());
+			MessageEntity entity = (MessageEntity) listView.getAdapter().getItem(position);
+			// Only unread items send a read request.
+			if (entity.getReaded() == 0) {
+				NetInterface.changeUnreadStatus(responseHandler, readRequest, entity.getId());
 				showProgressDialog();
 			}
 		}
@@ -186,9 +183,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		return false;
 	}
 
-	g_2 imageLoader = g_2.a(); 
-	d_2 imageOptions = new f_2().a(R.drawable.qbt_detail_loading)
-			.b(R.drawable.qbt_detail_loading).a(true).b(true).c(true).a();
+	ImageLoader imageLoader = ImageLoader.getInstance(); 
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.qbt_detail_loading)
+			.showImageOnFail(R.drawable.qbt_detail_loading).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
 	@Override
 	public void onClick(View v) {
@@ -238,7 +235,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			updateEmptyView();
 		}
 		// 2.设置列表中的遮盖项
-		DeleteMenuCreator menuCreator = new DeleteMenuCreator();
+		SwipeMenuCreator menuCreator = new com.ez08.farmapp.activity.DeleteMenuCreator(this);
 		// Swiping is turned off only at creation. Nothing here turns it back on when the network
 		// returns.
 		if (!isNetworkAvailable()) {
@@ -246,9 +243,9 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 			listView.setSwipeEnabled(false);
 			listView.updateSwipeState();
 		}
-		listView.setOnRefreshListener(new MessageRefreshListener());
-		listView.setOnItemClickListener(new MessageItemClickListener());
-		listView.setOnMenuItemClickListener(new DeleteMenuItemListener());
+		listView.setOnRefreshListener(new com.ez08.farmapp.activity.MessageRefreshListener(this));
+		listView.setOnItemClickListener(new com.ez08.farmapp.activity.MessageItemClickListener(this));
+		listView.setOnMenuItemClickListener(new com.ez08.farmapp.activity.DeleteMenuItemListener(this));
 		listView.setMenuCreator(menuCreator);
 		listView.setAdapter(adapter);
 		// The first page is requested with pageSize as the last argument.

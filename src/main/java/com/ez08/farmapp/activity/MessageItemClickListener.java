@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ez08.farmapp.entity.MessageEntity;
+import com.ez08.farmapp.entity.OrderEntity;
 import com.ez08.farmapp.net.NetInterface;
 
 /**
@@ -35,8 +36,11 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 			}
 			if (entity.getMsgtype() == 2) {
 				if (entity.getOrdertype() == 1) {
-					// Order type 1 passes no order id, only the "jump" flag.
 					Intent intent = new Intent(activity, OrderDetailActivity.class);
+					OrderEntity order = new OrderEntity();
+					order.setId(entity.getOrderid());
+					order.setFarmId(entity.getFarmid());
+					intent.putExtra("OrderEntity", order);
 					intent.putExtra("jump", true);
 					activity.startActivity(intent);
 					// Each jump finishes the message screen, so Back from the target does not

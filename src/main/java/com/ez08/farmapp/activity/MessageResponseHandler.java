@@ -56,7 +56,7 @@ final MessageActivity activity;
 							
 							for (int i = 0; i < messageList.size(); i++) {
 								EzMessage message = messageList.get(i);
-								MessageEntity entity = activity.messageModel.toEntity(message);
+								MessageEntity entity = activity.messageModel.fromMessage(message);
 								activity.messages.add(entity);
 							}
 						}
@@ -90,7 +90,7 @@ final MessageActivity activity;
 							}
 							for (int i = 0; i < moreList.size(); i++) {
 								EzMessage play = moreList.get(i);
-								MessageEntity entity = activity.messageModel.toEntity(play);
+								MessageEntity entity = activity.messageModel.fromMessage(play);
 								activity.messages.add(entity);
 							}
 						} else {

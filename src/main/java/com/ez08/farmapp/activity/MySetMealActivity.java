@@ -1,5 +1,7 @@
 package com.ez08.farmapp.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -14,10 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
-import com.e.a.b_2;
+import com.analytics.event.EventTracker;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.dialog.LoadingDialogs;
@@ -87,7 +86,7 @@ public class MySetMealActivity extends BaseActivity implements View.OnClickListe
 			break;
 		case R.id.set_meal_charge_layout:
 		case R.id.set_meal_charge:
-			b_2.a(MySetMealActivity.this, "charge", "charge");
+			EventTracker.onEvent(MySetMealActivity.this, "charge", "charge");
 			Intent scanintent = new Intent(MySetMealActivity.this,
 					RechargeActivity.class);
 			scanintent.putExtra("phone", phone);
@@ -176,15 +175,15 @@ public class MySetMealActivity extends BaseActivity implements View.OnClickListe
 		ImageView mealImage = (ImageView) findViewById(R.id.meal_img);
 		// An empty image id skips loading. getImageid must not be null.
 		if (!entity.getImageid().equals("")) {
-			imageLoader.a(ImageCacheConfig.cachePath + entity.getImageid()+"_AD", mealImage, imageOptions);
+			imageLoader.displayImage(ImageCacheConfig.cachePath + entity.getImageid()+"_AD", mealImage, imageOptions);
 		}
 		((TextView) findViewById(R.id.set_meal_charge)).setOnClickListener(this);
 	}
 	
 	private List items = new ArrayList();
-	g_2 imageLoader = g_2.a(); 
-	d_2 imageOptions = new f_2().a(R.drawable.qbt_detail_loading)
-			.b(R.drawable.qbt_detail_loading).a(true).b(true).c(true).a();
+	ImageLoader imageLoader = ImageLoader.getInstance(); 
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.qbt_detail_loading)
+			.showImageOnFail(R.drawable.qbt_detail_loading).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
 	final void showLoading(){
 		progressDialog = LoadingDialogs.createLoadingDialog(this, "");

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.ez08.farmapp.FarmApp;
+import com.ez08.farmapp.R;
 import com.ez08.farmapp.entity.LocalFarmEntity;
 import com.ez08.farmapp.mapper.LocalFarmMapper;
 import com.ez08.farmapp.mapper.RetailOrderListMapper;
@@ -29,7 +30,7 @@ class OrderDetailResponseHandler2 extends NetResponseHandler2 {
 	
 	@Override
 	public void receive(int what, boolean success, Intent data) {
-		// Codes: 1000 order details, 1001 cancel, 1002 confirm receipt, 1003 farm details.
+		// Codes: 1000 order details, 1001 cancel, 1002 confirm receipt, 1003 farm details, 1004 list check.
 		switch (what) {
 		case 1000:
 			String msg = data.getStringExtra("msg");
@@ -123,6 +124,23 @@ class OrderDetailResponseHandler2 extends NetResponseHandler2 {
 
 						activity.commodities.add(activity.farm);
 					}
+				}
+			}
+			break;
+		case 1004:
+			// The order-list check after the countdown: an empty list means the order was cancelled
+			// for non-payment.
+			if (data != null) {
+				EzValue list = IntentTools.safeGetEzValueFromIntent(data, "list");
+				if (list == null || list.getMessages() == null || list.getMessages().length == 0) {
+					activity.countdownHandler = null;
+					activity.refundButton.setVisibility(View.VISIBLE);
+					activity.refundButton.setText("申请退款");
+					activity.statusText.setTextColor(activity.getResources().getColor(R.color.unpaid_check));
+					activity.statusText.setText("订单取消");
+					activity.statusDescText.setText("订单超时未支付,系统已自取消");
+					activity.confirmButton.setVisibility(View.GONE);
+					activity.actionLayout.setVisibility(View.GONE);
 				}
 			}
 			break;

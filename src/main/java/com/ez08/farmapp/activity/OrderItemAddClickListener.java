@@ -31,16 +31,16 @@ class OrderItemAddClickListener implements View.OnClickListener {
 
         if (System.currentTimeMillis() - adapter.activity.timestamp >= 500) {
             adapter.activity.timestamp = System.currentTimeMillis();
-            if (adapter.activity.isReady()) {
+            if (adapter.activity.checkNetwork()) {
                 // The position is checked again because the list may have shrunk since the row was
                 // bound.
                 if (adapter.items.size() >= position + 1) {
                     if (((GoodsEntity) adapter.items.get(position)).isOrder()) {
                         OrderDeliveryEntity deliveryEntity = (OrderDeliveryEntity) adapter.items.get(position);
-                        NetInterface.addCommodity(adapter.activity.responseHandler, 1001, deliveryEntity.getOrderid(), deliveryEntity.getCommodityid(), 1, 0);
+                        NetInterface.addDeliveryCommodity(adapter.activity.responseHandler, 1001, deliveryEntity.getOrderid(), deliveryEntity.getCommodityid(), 1, 0);
                     } else {
                         OrderAdditionEntity additionEntity = (OrderAdditionEntity) adapter.items.get(position);
-                        NetInterface.addCommodity(adapter.activity.responseHandler, 1001, additionEntity.getOrderid(), additionEntity.getCommodityid(), 1, 1);
+                        NetInterface.addDeliveryCommodity(adapter.activity.responseHandler, 1001, additionEntity.getOrderid(), additionEntity.getCommodityid(), 1, 1);
                     }
                 }
             }

@@ -32,7 +32,7 @@ class OrderItemReduceClickListener implements View.OnClickListener {
 
         if (System.currentTimeMillis() - adapter.activity.timestamp >= 500) {
             adapter.activity.timestamp = System.currentTimeMillis();
-            if (adapter.activity.isReady()) {
+            if (adapter.activity.checkNetwork()) {
                 if (adapter.items.size() >= position + 1) {
                     // When this is the only line and the badge count is at most 1, the badge is
                     // hidden and the total is set to ¥0. Otherwise the shown count drops by one.
@@ -46,10 +46,10 @@ class OrderItemReduceClickListener implements View.OnClickListener {
                     // matching the add button.
                     if (((GoodsEntity) adapter.items.get(position)).isOrder()) {
                         OrderDeliveryEntity deliveryEntity = (OrderDeliveryEntity) adapter.items.get(position);
-                        NetInterface.reduceCommodity(adapter.activity.responseHandler, 1001, deliveryEntity.getOrderid(), deliveryEntity.getCommodityid(), 1, 0);
+                        NetInterface.deleteDeliveryCommodity(adapter.activity.responseHandler, 1001, deliveryEntity.getOrderid(), deliveryEntity.getCommodityid(), 1, 0);
                     } else {
                         OrderAdditionEntity additionEntity = (OrderAdditionEntity) adapter.items.get(position);
-                        NetInterface.reduceCommodity(adapter.activity.responseHandler, 1001, additionEntity.getOrderid(), additionEntity.getCommodityid(), 1, 1);
+                        NetInterface.deleteDeliveryCommodity(adapter.activity.responseHandler, 1001, additionEntity.getOrderid(), additionEntity.getCommodityid(), 1, 1);
                     }
                 }
             }

@@ -27,7 +27,7 @@ class OrderReceiver extends BroadcastReceiver {
             // Confirm is made unclickable while the list reloads. The reply comes back as what
             // 1000.
             activity.confirmButton.setClickable(false);
-            NetInterface.getCustomerOrderList(activity.responseHandler, 1000, activity.order.getSchemeid(), activity.farmId);
+            NetInterface.getDeliveryCommodityV1(activity.responseHandler, 1000, activity.order.getSchemeid(), activity.farmId);
         }
     }
 }

@@ -128,7 +128,7 @@ class OrderResponseHandler2 extends NetResponseHandler2 {
 
                 // The reload goes out as what 1000, and that reply then fetches the order again as
                 // 1003.
-                NetInterface.getCustomerOrderList(activity.responseHandler, 1000, activity.order
+                NetInterface.getDeliveryCommodityV1(activity.responseHandler, 1000, activity.order
                         .getSchemeid(), activity.farmId);
 
             }

@@ -1,5 +1,7 @@
 package com.ez08.farmapp.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -15,9 +17,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.dialog.LoadingDialogs;
@@ -59,9 +58,9 @@ public class RechargeOrderActivity extends BaseActivity implements View.OnClickL
     private BroadcastReceiver wxPayReceiver = new SettingWxPayResultReceiver(this);
     private BroadcastReceiver orderFinishReceiver = new OrderFinishReceiver(this);
 
-    g_2 imageLoader = g_2.a();
-    d_2 displayOptions = new f_2().a(R.drawable.product_default_image).b(R.drawable.product_default_image)
-            .a(true).b(true).c(true).a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.product_default_image).showImageOnFail(R.drawable.product_default_image)
+            .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +83,7 @@ public class RechargeOrderActivity extends BaseActivity implements View.OnClickL
         setMeal = (SetMealEntity) intent.getSerializableExtra("setmeal");
         farmId = intent.getStringExtra("farmid");
         if (!setMeal.getImageid().equals("")) {
-            imageLoader.a(ImageCacheConfig.cachePath + setMeal.getImageid() + "_large", imageView, displayOptions);
+            imageLoader.displayImage(ImageCacheConfig.cachePath + setMeal.getImageid() + "_large", imageView, displayOptions);
         }
 
         priceView.setText("¥" + setMeal.getMoney());

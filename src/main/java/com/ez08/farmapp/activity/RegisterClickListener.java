@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
-import com.tracking.events.EventTracker;
+import com.analytics.event.EventTracker;
 import com.ez08.farmapp.net.NetInterface;
 
 /**

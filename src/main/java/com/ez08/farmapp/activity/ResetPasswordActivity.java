@@ -15,10 +15,10 @@ import com.ez08.support.net.NetResponseHandler2;
 import com.ez08.tools.IntentTools;
 
 public class ResetPasswordActivity extends BaseActivity {
-	private EditText firstInput;
+	EditText firstInput;
 	EditText passwordInput;
 	EditText extraInput;
-	private Dialog progressDialog;
+	Dialog progressDialog;
 	private final int requestCode = 1000;
 	int type;
 

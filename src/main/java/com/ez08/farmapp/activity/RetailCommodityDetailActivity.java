@@ -1,5 +1,7 @@
 package com.ez08.farmapp.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -26,16 +28,13 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.area.CartItemAdapter;
 import com.ez08.farmapp.dialog.LoadingDialogs;
 import com.ez08.farmapp.entity.RetailCommodityEntity;
 import com.ez08.farmapp.net.NetInterface;
-import com.ez08.farmapp.util.AppConfig;
+import com.ez08.farmapp.storage.ImageCacheConfig;
 import com.ez08.farmapp.view.MyScrollView;
 import com.ez08.support.net.NetResponseHandler2;
 
@@ -143,8 +142,8 @@ public class RetailCommodityDetailActivity extends BaseActivity implements View.
 		// Loads the cached large image only for a non-empty imageId. The path is cachePath +
 		// imageId + "_large".
 		if (!imageId.equals("")) {
-			String large = AppConfig.cachePath + imageId + "_large";
-			imageLoader.a(large, imageView, displayOptions);
+			String large = ImageCacheConfig.cachePath + imageId + "_large";
+			imageLoader.displayImage(large, imageView, displayOptions);
 		}
 
 		progressBar = (ProgressBar) findViewById(R.id.listProgressBar);
@@ -247,9 +246,9 @@ public class RetailCommodityDetailActivity extends BaseActivity implements View.
 
 	private int initialY;
 	int offsetY;
-	g_2 imageLoader = g_2.a();
-	d_2 displayOptions = new f_2().a(R.drawable.default_source).b(R.drawable.default_source).a(true).b(true)
-			.c(true).a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_source).showImageOnFail(R.drawable.default_source).cacheInMemory(true).cacheOnDisk(true)
+			.considerExifParams(true).build();
 	private final int itemRequest = 101;
 	ProgressBar progressBar;
 	private String url;
@@ -416,7 +415,7 @@ public class RetailCommodityDetailActivity extends BaseActivity implements View.
 
 	private boolean showIt = false;
 
-	private void setViewAlpha(View v, float alpha) {
+	void setViewAlpha(View v, float alpha) {
 		v.setAlpha(alpha);
 	};
 

@@ -46,9 +46,9 @@ import java.util.List;
 public class RetailOrderDetailActivity extends BaseActivity implements View.OnClickListener {
 
 	ScrollView scrollView;
-	private TextView statusText;
-	private TextView statusDescText;
-	private Button refundButton;
+	TextView statusText;
+	TextView statusDescText;
+	Button refundButton;
 	private Button trackButton;
 	Button confirmButton;
 	private TextView farmNameText;
@@ -74,7 +74,7 @@ public class RetailOrderDetailActivity extends BaseActivity implements View.OnCl
 	private TextView deliveryDiscountText;
 	private RelativeLayout changePriceLayout;
 	private TextView changePriceText;
-	private LinearLayout actionLayout;
+	LinearLayout actionLayout;
 
 	String orderId;
 	LocalFarmEntity farm;
@@ -168,11 +168,11 @@ public class RetailOrderDetailActivity extends BaseActivity implements View.OnCl
 	 * Fills every view from the order. It must run after initViews, and getCommodity() must not be
 	 * null because its size is read below.
 	 */
-	private void bindOrder(RetailOrderListEntity order) {
-		int orderID = order.getId();
-		int userId = order.getCid();
+	void bindOrder(RetailOrderListEntity order) {
+		String orderID = order.getId();
+		String userId = order.getCid();
 		createTime = order.getCtime();
-		int farmId = order.getFarmid();
+		String farmId = order.getFarmid();
 		String name = order.getCustomername();
 		String phoneNum = order.getPhone();
 		String receiver = order.getReceiver();
@@ -187,9 +187,9 @@ public class RetailOrderDetailActivity extends BaseActivity implements View.OnCl
 		List<RetailOrderCommodityEntity> commodity = order.getCommodity();
 		List<RetailOrderDeliverEntity> deliver = order.getRetailorderdeliver();
 		String farmname = order.getFarmname();
-		int farmImageID = order.getImageid();
+		String farmImageID = order.getImageid();
 		int orderType = order.getOrdertype();
-		int deliveryTime = order.getDeliverytime();
+		long deliveryTime = order.getDeliverytime();
 		double deliveryFee = order.getDeliveryfee();
 		String address = order.getAddress();
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmss");
@@ -200,8 +200,8 @@ public class RetailOrderDetailActivity extends BaseActivity implements View.OnCl
 		}
 		// 未支付订单30分钟内有效
 		String BcountdownDescText = RetailPayOrderActivity
-				.padTwoDigits(30 * 60 * 1000 - (System.currentTimeMillis() - countdownTimeMillis));
-		// padTwoDigits gets the milliseconds left in the 30-minute window. For example, 12 minutes
+				.formatDuration(30 * 60 * 1000 - (System.currentTimeMillis() - countdownTimeMillis));
+		// formatDuration gets the milliseconds left in the 30-minute window. For example, 12 minutes
 		// after ordering it gets 18 minutes' worth. Its result is split on ':' into hours, minutes
 		// and seconds. If parsing fails, the earlier countdown values are kept.
 		final String[] arr = BcountdownDescText.split(":");
@@ -389,70 +389,20 @@ public class RetailOrderDetailActivity extends BaseActivity implements View.OnCl
 				countdownHandler.postDelayed(countdownTask, 60000);
 			}
 
-			// Once no whole minute is left, the order list is queried under code 1001. An empty
+			// Once no whole minute is left, the order list is queried under code 1004. An empty
 			// result in responseHandler is taken as the order having been cancelled for
 			// non-payment.
 			if (countdownMinutes < 1) {
-				NetInterface.getRetailOrderList(responseHandler, 1001, 0, 0, 1);
+				NetInterface.getRetailOrderList(responseHandler, 1004, "", 1);
 			}
 		}
 	};
 
 	/**
-	 * Request codes: 1000 is the order detail, 1001 the order-list check, 1002 confirm receipt and
-	 * 1003 cancel. The loading dialog is dismissed first for every response.
+	 * Request codes: 1000 is the order detail, 1001 cancel, 1002 confirm receipt, 1003 the farm
+	 * and 1004 the order-list check; OrderDetailResponseHandler2 applies the replies.
 	 */
-	NetResponseHandler2 responseHandler = new NetResponseHandler2() {
-		@Override
-		public void onResponse(int requestCode, Object result) {
-			loadingDialog.dismiss();
-			// A null result for 1001 is treated as needing a fresh login.
-			if (null == result) {
-				switch (requestCode) {
-				case 1001:
-					goLogin();
-					break;
-				case 1002:
-					showMsg("确认收货出错");
-					break;
-				case 1003:
-					showMsg("取消订单出错");
-					break;
-				}
-			} else {
-				switch (requestCode) {
-				case 1000:
-					order = (RetailOrderListEntity) result;
-					bindOrder(order);
-					break;
-				case 1001:
-					List<RetailOrderListEntity> list = (List<RetailOrderListEntity>) result;
-					if (list == null || list.size() == 0) {
-						countdownHandler = null;
-						refundButton.setVisibility(View.VISIBLE);
-						refundButton.setText("申请退款");
-						statusText.setTextColor(getResources().getColor(
-								R.color.unpaid_check));
-						statusText.setText("订单取消");
-						statusDescText.setText("订单超时未支付,系统已自取消");
-						confirmButton.setVisibility(View.GONE);
-						actionLayout.setVisibility(View.GONE);
-					}
-					break;
-				case 1002:
-					showMsg("确认收货成功");
-					sendRefreshBroadcast();
-					RetailOrderDetailActivity.this.finish();
-					break;
-				case 1003:
-					showMsg("取消订单成功");
-					sendRefreshBroadcast();
-					RetailOrderDetailActivity.this.finish();
-					break;
-				}
-			}
-		}
-	};
+	NetResponseHandler2 responseHandler = new OrderDetailResponseHandler2(this);
 
 	@Override
 	protected void onDestroy() {

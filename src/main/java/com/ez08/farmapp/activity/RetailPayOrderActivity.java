@@ -1,5 +1,7 @@
 package com.ez08.farmapp.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -24,9 +26,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.d.a.b.g.a_2;
 import com.d.a.b.g.c;
 import com.ez08.farmapp.FarmApp;
@@ -65,11 +64,11 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 	int minutes = 0;
 	private int hours = 0;
 
-	g_2 imageLoader = g_2.a();
-	d_2 displayOptions = new f_2()
-			.a(R.drawable.lanmu_default_image)
-			.b(R.drawable.lanmu_default_image)
-			.a(true).b(true).c(true).a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.lanmu_default_image)
+			.showImageOnFail(R.drawable.lanmu_default_image)
+			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
 	Runnable countdownTask = new Runnable() {
 		@Override

@@ -36,7 +36,7 @@ class SearchKeyListener implements View.OnKeyListener {
 
 
 
-            if (activity.isInputValid()) {
+            if (!activity.searchInput.getText().toString().trim().equals("")) {
                 String content =  activity.searchInput.getText().toString().trim();
                 activity.search(content);
             }

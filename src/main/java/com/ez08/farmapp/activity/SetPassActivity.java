@@ -44,38 +44,12 @@ public class SetPassActivity extends BaseActivity{
  	private final int requestCode = 103;
  	long countdownMillis = 60000;
 	
-	NetResponseHandler2 responseHandler = new NetResponseHandler2() {
-		public void onResult(boolean isSuccess, EzMessage result) {
-			if (loadingDialog != null) {
-				loadingDialog.dismiss();
-			}
-			if (result == null) {
-				Toast.makeText(getApplicationContext(), "连接太弱", Toast.LENGTH_SHORT).show();
-				return;
-			}
-			switch (result.getRequestCode()) {
-			case requestCode:
-				if (result.getExpCode() != 0) {
-					Toast.makeText(getApplicationContext(), "请填写或选择正确的信息", Toast.LENGTH_SHORT).show();
-				}else{
-					finish();
-				}
-				break;
-			default:
-				break;
-			}
-		}
-	};
+	NetResponseHandler2 responseHandler = new SetPassResponseHandler(this);
 
-	final void showLoading(int requestType) {
+	final void showWaitDialog(int requestType) {
 		loadingDialog = LoadingDialogs.create(this, "");
 		loadingDialog.show();
-		loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-			@Override
-			public void onDismiss(DialogInterface dialog) {
-				loadingDialog = null;
-			}
-		});
+		loadingDialog.setOnDismissListener(new CancelRequestOnDismissListener(this, requestType));
 	}
 	
 	@Override
@@ -173,31 +147,15 @@ public class SetPassActivity extends BaseActivity{
 					confirmPasswordEdit.setText("");
 					return;
 				}
-			    loadingDialog = LoadingDialogs.create(SetPassActivity.this, "等待...");
-				loadingDialog.show();
-				loadingDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
-					@Override
-					public void onCancel(DialogInterface dialog) {
-					}
-				});
-				if (isForgetPassword){
-					NetInterface.resetPwd(responseHandler, requestCode, FarmApp.userName, passwordEdit.getText().toString().trim(), "123456");
-				}else{
-					NetInterface.rigster(responseHandler, requestCode, "12345678900", passwordEdit.getText().toString().trim(), "123456");
-				}
+				new VerifyCodeClickListener(SetPassActivity.this).onClick(v);
 			}
 		});
 		sendCodeButton = (Button) findViewById(R.id.btn_send);
 		sendCodeButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.txt_ffffff_round_bg_select));
-		sendCodeButton.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				Toast.makeText(SetPassActivity.this, "短信验证码60秒内有效", Toast.LENGTH_SHORT).show();
-				handler.removeCallbacks(null);
-				handler.postDelayed(null, 0);
-			}
-		});
+		sendCodeButton.setOnClickListener(new SendCodeClickListener2(this, titleText));
 		sendCodeButton.setClickable(false);
+		passwordEdit.addTextChangedListener(new ButtonStateWatcher(this));
+		confirmPasswordEdit.addTextChangedListener(new ButtonStateWatcher(this));
 		
 		TextView serviceProtocol = (TextView) findViewById(R.id.serviceProtocol);
 		serviceProtocol.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
@@ -230,20 +188,7 @@ public class SetPassActivity extends BaseActivity{
 		registerReceiver(finishReceiver, intentFilter);
 	}
 	
-	Handler handler = new Handler(){
-		@Override
-		public void handleMessage(Message msg){
-			countdownMillis -= 1000;
-			sendCodeButton.setText("重新发送("+((int)countdownMillis/1000)+"秒)");
-			if(countdownMillis>0){
-				handler.removeCallbacks(null);
-				handler.postDelayed(null, 1000);
-			}else{
-				countdownMillis = 60000;
-				sendCodeButton.setText("获取验证码");
-			}
-		}
-	};
+	Handler handler = new CountdownHandler(this);
 	
 	private BroadcastReceiver finishReceiver = new BroadcastReceiver() {
 		@Override

@@ -1,5 +1,7 @@
 package com.ez08.farmapp.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -9,9 +11,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.entity.RecentlyEntity;
 import com.ez08.farmapp.net.NetInterface;
@@ -81,11 +80,11 @@ public class SetRecentlyActivity extends BaseActivity implements
 	private ImageView backButton;
 	private String farmId;
 
-	g_2 imageLoader = g_2.a();
-	d_2 displayOptions = new f_2()
-			.a(R.drawable.lanmu_default_image)
-			.b(R.drawable.lanmu_default_image)
-			.a(true).b(true).c(true).a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.lanmu_default_image)
+			.showImageOnFail(R.drawable.lanmu_default_image)
+			.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +96,7 @@ public class SetRecentlyActivity extends BaseActivity implements
 		backButton.setOnClickListener(this);
 		Intent mIntent = getIntent();
 		farmId = mIntent.getStringExtra("farmid");
-		NetInterface.getRecently(responseHandler, requestCode, farmId);
+		NetInterface.getRecentCommodity(responseHandler, requestCode, farmId);
 		showLoading();
 	}
 
@@ -116,7 +115,7 @@ public class SetRecentlyActivity extends BaseActivity implements
 			ImageView imageV = (ImageView) view
 					.findViewById(R.id.setrecently_item_image);
 			if(!entity.getImageid().equals("")){
-				imageLoader.a(ImageCacheConfig.cachePath+ entity.getImageid() + "_large",imageV, displayOptions);
+				imageLoader.displayImage(ImageCacheConfig.cachePath+ entity.getImageid() + "_large",imageV, displayOptions);
 			}
 			TextView nameTextV = (TextView) view
 					.findViewById(R.id.setrecently_item_namecontent);

@@ -1,5 +1,7 @@
 package com.ez08.farmapp.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -22,9 +24,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.entity.CommodityEntity;
@@ -56,7 +55,7 @@ public class SettingOrderActivity extends BaseActivity implements
 	/* 蔬菜界面 */
 	OrderEntity order;
 	CommodityEntity commodity;
-	List dishes = new ArrayList();
+	List<CommodityEntity> dishes = new ArrayList<CommodityEntity>();
 	private String orderId = "";
 	private String balance;
 	String farmId;
@@ -79,7 +78,7 @@ public class SettingOrderActivity extends BaseActivity implements
 
 	RelativeLayout badgeLayout;
 	TextView countText;
-	ImageView iconView;
+	ImageView badgeImage;
 	private View popupView;
 	PopupWindow popupWindow;
 	private RelativeLayout anchorLayout;
@@ -511,8 +510,8 @@ public class SettingOrderActivity extends BaseActivity implements
 		popupWindow.setOnDismissListener(new OrderPopupDismissListener(this));
 	}
 
-	d_2 displayOptions = new f_2().a(R.drawable.empty)
-			.b(R.drawable.empty).a(true).b(true).c(true).a();
-	g_2 imageLoader = g_2.a();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.empty)
+			.showImageOnFail(R.drawable.empty).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 	List selectedItems = new ArrayList();
 }

@@ -1,5 +1,7 @@
 package com.ez08.farmapp.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,9 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.net.NetInterface;
@@ -42,8 +41,8 @@ public class UserInfoActivity extends BasePhotoActivity implements
 
 	ImageView avatarImage;
 	NetResponseHandler2 responseHandler = new UserInfoReceiveHandler(this);
-	g_2 imageLoader = g_2.a();
-	d_2 avatarOptions = new f_2().a(R.drawable.ic_contact_picture).b(R.drawable.ic_contact_picture).a(true).b(true).c(true).a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.ic_contact_picture).showImageOnFail(R.drawable.ic_contact_picture).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	AlertDialog alertDialog = null;
 
 	@Override
@@ -81,7 +80,7 @@ public class UserInfoActivity extends BasePhotoActivity implements
 		UserSession.getAvatarId();
 		// The cached "_tiny" avatar is loaded only when an avatar id is stored.
 		if (!TextUtils.isEmpty(UserSession.getAvatarId())) {
-			g_2.a().a(ImageCacheConfig.cachePath + UserSession.getAvatarId() + "_tiny", avatarImage,
+			ImageLoader.getInstance().displayImage(ImageCacheConfig.cachePath + UserSession.getAvatarId() + "_tiny", avatarImage,
 					avatarOptions);
 		}
 	}
@@ -116,7 +115,7 @@ public class UserInfoActivity extends BasePhotoActivity implements
 			}
 			break;
 		case 2:
-			g_2.a().a(Uri.fromFile(photoFile).toString(), avatarImage);
+			ImageLoader.getInstance().displayImage(Uri.fromFile(photoFile).toString(), avatarImage);
 			uploadAvatar(photoFile);
 			break;
 		case 3:
@@ -166,7 +165,7 @@ public class UserInfoActivity extends BasePhotoActivity implements
 	 * 
 	 * @param intent
 	 */
-	private void saveUserInfo(Intent intent) {
+	void saveUserInfo(Intent intent) {
 		UserSession.saveInfo(intent.getExtras());
 	}
 
@@ -191,7 +190,7 @@ public class UserInfoActivity extends BasePhotoActivity implements
 	/**
 	 * 提交用户头像Id到服务器
 	 */
-	private void submitAvatarId(String imageId) {
+	void submitAvatarId(String imageId) {
 		// Sends the uploaded image id under "imageid" with request code 1002.
 		Intent intent = new Intent();
 		intent.putExtra("imageid", imageId);

@@ -1,10 +1,10 @@
 package com.ez08.farmapp.activity;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.b.a.b.g_2;
 import com.ez08.farmapp.storage.ImageCacheConfig;
 import com.ez08.farmapp.storage.UserSession;
 import com.ez08.support.net.NetResponseHandler2;
@@ -40,7 +40,7 @@ class UserInfoReceiveHandler extends NetResponseHandler2 {
                     activity.phoneText.setText(phone);
                     String aid = data.getStringExtra("imageid");
                     if (aid != null && aid.length() > 0) {
-                        g_2.a().a(ImageCacheConfig.cachePath + aid + "_tiny", activity.avatarImage, activity.avatarOptions);
+                        ImageLoader.getInstance().displayImage(ImageCacheConfig.cachePath + aid + "_tiny", activity.avatarImage, activity.avatarOptions);
                     }
                 }
             }break;
@@ -55,7 +55,7 @@ class UserInfoReceiveHandler extends NetResponseHandler2 {
                 // The avatar reloads from the session's stored image id even when this reply had
                 // none.
                 if (!TextUtils.isEmpty(UserSession.getImageId())) {
-                    g_2.a().a(ImageCacheConfig.cachePath + UserSession.getImageId() + "_tiny",
+                    ImageLoader.getInstance().displayImage(ImageCacheConfig.cachePath + UserSession.getImageId() + "_tiny",
                             activity.avatarImage, activity.avatarOptions);
                 }
 

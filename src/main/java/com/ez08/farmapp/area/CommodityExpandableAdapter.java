@@ -1,5 +1,7 @@
 package com.ez08.farmapp.area;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
@@ -21,9 +23,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.entity.RetailCommodityEntity;
@@ -140,15 +139,15 @@ public class CommodityExpandableAdapter extends BaseExpandableListAdapter {
 				.setText(((RetailCommodityEntity) ((List) commodityGroups
 						.get(groupPosition)).get(childPosition)).getStandard());
 
-		g_2 imageLoader = g_2.a();
-		d_2 options = new f_2().a(R.drawable.default_pic)
-				.b(R.drawable.default_pic).a(true).b(true).c(true).a();
+		ImageLoader imageLoader = ImageLoader.getInstance();
+		DisplayImageOptions options = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.default_pic)
+				.showImageOnFail(R.drawable.default_pic).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
 		// getImageid() must not be null here. Only a non-empty id is loaded, from the cache path
 		// plus the id plus "_large".
 		if (!((RetailCommodityEntity) ((List) commodityGroups.get(groupPosition))
 				.get(childPosition)).getImageid().equals("")) {
-			imageLoader.a(
+			imageLoader.displayImage(
 					ImageCacheConfig.cachePath
 							+ ((RetailCommodityEntity) ((List) commodityGroups
 									.get(groupPosition)).get(childPosition))

@@ -126,7 +126,7 @@ public class CustomerListFragment extends Fragment implements View.OnClickListen
             indicatorFirst.setVisibility(View.VISIBLE);
             indicatorFirst.setBackgroundColor(selectedColor);
             indicatorSecond.setVisibility(View.GONE);
-            NetInterface.requestCustomerList(responseHandler,requestCode);
+            NetInterface.judgeRetailUserIdentityV1(responseHandler,requestCode);
         }
 	}
 	

@@ -66,7 +66,7 @@ class CustomerOrderAdapter extends BaseAdapter {
 		if (!order.getLogo().equals("")) {
 			// Skipped when the logo is empty, so a recycled row keeps its earlier picture. The
 			// path is cachePath + logo + "_large".
-			fragment.imageLoader.a(ImageCacheConfig.cachePath + order.getLogo() + "_large", holder.image,
+			fragment.imageLoader.displayImage(ImageCacheConfig.cachePath + order.getLogo() + "_large", holder.image,
 					fragment.displayOptions);
 		}
 

@@ -7,8 +7,7 @@ import com.ez08.farmapp.activity.OrderDetailActivity;
 import com.ez08.farmapp.entity.OrderEntity;
 
 /**
- * Opens OrderDetailActivity with the whole bound entity under "OrderEntity";
- * CustomerOrderItemClickListener uses the key "order" instead.
+ * Opens OrderDetailActivity with the whole bound entity under "OrderEntity".
  */
 class CustomerOrderDetailClickListener implements View.OnClickListener {
     final CustomerOrderAdapter adapter;

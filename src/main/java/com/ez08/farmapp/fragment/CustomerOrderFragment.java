@@ -1,5 +1,7 @@
 package com.ez08.farmapp.fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -14,9 +16,6 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.dialog.LoadingDialogs;
 import com.ez08.farmapp.entity.OrderEntity;
@@ -52,12 +51,12 @@ public class CustomerOrderFragment extends Fragment{
      */
     DecimalFormat priceFormat = new DecimalFormat("0.##");
     NetResponseHandler2 responseHandler = new CustomerOrderResponseHandler(this);
-    g_2 imageLoader = g_2.a();
-    d_2 displayOptions = new f_2()
-              .a(R.drawable.defult_icon)
-              .b(R.drawable.defult_icon)
-              .a(true).b(true).c(true)
-              .a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+              .showImageOnLoading(R.drawable.defult_icon)
+              .showImageOnFail(R.drawable.defult_icon)
+              .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+              .build();
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -77,7 +76,7 @@ public class CustomerOrderFragment extends Fragment{
 		// The first page is requested before the network check. The check only adds the no-network
 		// layout and a toast; it does not stop the request.
 		orderListView.startRefresh();
-		NetInterface.requestOrderList(responseHandler, refreshRequestCode,"",pageSize);
+		NetInterface.getCustomerOrderList(responseHandler, refreshRequestCode,"",pageSize);
 		if(!checkNetwork()){
 			noNetworkLayout.setVisibility(View.VISIBLE);
 		}

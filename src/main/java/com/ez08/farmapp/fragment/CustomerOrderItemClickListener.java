@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ez08.farmapp.activity.OrderDetailActivity;
+import com.ez08.farmapp.entity.OrderEntity;
 
 class CustomerOrderItemClickListener implements AdapterView.OnItemClickListener {
     final CustomerOrderFragment fragment;
@@ -16,10 +17,8 @@ class CustomerOrderItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 
-        // Sends fragment.order under "order", not the clicked row.
-        // CustomerOrderDetailClickListener sends the row's entity under "OrderEntity".
         Intent intent = new Intent(fragment.getActivity(), OrderDetailActivity.class);
-        intent.putExtra("order", fragment.order);
+        intent.putExtra("OrderEntity", (OrderEntity) arg0.getItemAtPosition(arg2));
         fragment.startActivity(intent);
     }
 }

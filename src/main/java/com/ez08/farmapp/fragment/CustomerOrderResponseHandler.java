@@ -1,6 +1,7 @@
 package com.ez08.farmapp.fragment;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.ez08.farmapp.entity.OrderEntity;
 import com.ez08.farmapp.mapper.OrderMapper;

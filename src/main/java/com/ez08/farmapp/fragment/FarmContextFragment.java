@@ -1,5 +1,7 @@
 package com.ez08.farmapp.fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -18,9 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.activity.AddressMapActivity;
 import com.ez08.farmapp.activity.FarmPhotoActivity;
@@ -50,12 +49,12 @@ public class FarmContextFragment extends Fragment implements View.OnClickListene
 	private final int requestCode = 1000;
 	
     private NetResponseHandler2 responseHandler  = new FarmListResponseHandler(this);
-    g_2 imageLoader = g_2.a();
-    d_2 displayOptions = new f_2()
-                .a(R.drawable.defult_icon)
-                .b(R.drawable.defult_icon)
-                .a(true).b(true).c(true)
-                .a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.defult_icon)
+                .showImageOnFail(R.drawable.defult_icon)
+                .cacheInMemory(true).cacheOnDisk(true).considerExifParams(true)
+                .build();
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -118,14 +117,14 @@ public class FarmContextFragment extends Fragment implements View.OnClickListene
 		if(!farm.getLogo().equals("")){
 		    // The image key is cachePath, then the logo id, then "_large". For logo "abc" the key
 		    // ends in "abc_large".
-		    imageLoader.a(ImageCacheConfig.cachePath+farm.getLogo()+"_large", logo,displayOptions);
+		    imageLoader.displayImage(ImageCacheConfig.cachePath+farm.getLogo()+"_large", logo,displayOptions);
 		}else{
 			logo.setImageResource(R.drawable.defult_icon);
 		}
 		LinearLayout callFarmLayout = (LinearLayout)view.findViewById(R.id.layoutCallFarm);
 		callFarmLayout.setOnClickListener(this);
 		// Sent after all views are filled from the intent data.
-		NetInterface.requestFarmInfo(responseHandler, requestCode);
+		NetInterface.getMyFarm(responseHandler, requestCode);
 		showLoadingDialog();
 		return view;
 	}

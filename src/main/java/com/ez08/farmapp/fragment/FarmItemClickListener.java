@@ -31,9 +31,8 @@ class FarmItemClickListener implements View.OnClickListener {
 		for (int i = 0; i < fragment.farmContainer.getChildCount(); i++) {
 			View view = fragment.farmContainer.getChildAt(i);
 			ImageView selectedImage = (ImageView) view
-					.findViewById(R.id.farm_icon_selected);
-			// This loop reads pageSize before it is changed below.
-			if (i == FarmApp.pageSize) {
+					.findViewById(R.id.localIcon);
+			if (i == position) {
 				selectedImage.setVisibility(View.VISIBLE);
 			} else {
 				selectedImage.setVisibility(View.GONE);

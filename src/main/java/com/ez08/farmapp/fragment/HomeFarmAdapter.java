@@ -74,7 +74,7 @@ class HomeFarmAdapter extends BaseAdapter {
 		// An empty logo explicitly sets the default image, so a recycled row does not keep the
 		// previous farm's logo.
 		if (!farm.getLogo().equals(""))
-			fragment.imageLoader.a(ImageCacheConfig.cachePath + farm.getLogo() + "_tiny", holder.logo, fragment.displayOptions);
+			fragment.imageLoader.displayImage(ImageCacheConfig.cachePath + farm.getLogo() + "_tiny", holder.logo, fragment.displayOptions);
 		else 
 			holder.logo.setImageResource(R.drawable.temp_org);
 

@@ -20,15 +20,15 @@ public class HomeFragment$LocationBroadCast extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if (action.equals("baidu.location")) {
-			NetInterface.requestNearbyFarms(fragment.responseHandler,
+			NetInterface.getAreaInfo(fragment.responseHandler,
 					1000, FarmApp.longitude, FarmApp.latitude,
 					FarmApp.deviceId);
 		} else if (action.equals("recharge_order_finish")) {
-			NetInterface.requestMyFarms(fragment.responseHandler, 1005);
-			NetInterface.requestFarmList(fragment.responseHandler, 1001);
+			NetInterface.getMyFarm(fragment.responseHandler, 1005);
+			NetInterface.getAd(fragment.responseHandler, 1001);
 			if (!TextUtils.isEmpty(FarmApp.deviceId)
 					&& FarmApp.longitude != 0.0 && FarmApp.latitude != 0.0) {
-				NetInterface.requestNearbyFarms(fragment.responseHandler,
+				NetInterface.getAreaInfo(fragment.responseHandler,
 						1000, FarmApp.longitude, FarmApp.latitude,
 						FarmApp.deviceId);
 			}
@@ -41,11 +41,11 @@ public class HomeFragment$LocationBroadCast extends BroadcastReceiver {
 			fragment.updateCityViews();
 		} else if (action.equals("relogin")) {
 			fragment.hideMenu();
-			NetInterface.requestMyFarms(fragment.responseHandler, 1005);
-			NetInterface.requestFarmList(fragment.responseHandler, 1001);
+			NetInterface.getMyFarm(fragment.responseHandler, 1005);
+			NetInterface.getAd(fragment.responseHandler, 1001);
 			if (!TextUtils.isEmpty(FarmApp.deviceId)
 					&& FarmApp.longitude != 0.0 && FarmApp.latitude != 0.0) {
-				NetInterface.requestNearbyFarms(fragment.responseHandler,
+				NetInterface.getAreaInfo(fragment.responseHandler,
 						1000, FarmApp.longitude, FarmApp.latitude,
 						FarmApp.deviceId);
 			}

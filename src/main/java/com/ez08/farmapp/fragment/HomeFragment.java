@@ -70,8 +70,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 	TextView secondCityText;
 	TextView thirdCityText;
 	RelativeLayout recentCitiesLayout;
-	List nearbyFarms = new ArrayList();
-	List hotFarms = new ArrayList();
+	List<LocalFarmEntity> nearbyFarms = new ArrayList<LocalFarmEntity>();
+	List<CityBean> hotFarms = new ArrayList<CityBean>();
 	private HomeFragment$LocationBroadCast locationReceiver;
 	
 	private SharedPreferences prefs;
@@ -79,11 +79,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 	List farmEntities = new ArrayList<LocalFarmEntity>();
 	ImageLoader imageLoader = ImageLoader.getInstance();
     DisplayImageOptions displayOptions = new DisplayImageOptions.Builder()
-    .a(R.drawable.image_empty_farm)
-    .b(R.drawable.image_empty_farm)
-    .a(true)
-    .b(true)
-    .c(true)
+    .showImageOnLoading(R.drawable.image_empty_farm)
+    .showImageOnFail(R.drawable.image_empty_farm)
+    .cacheInMemory(true)
+    .cacheOnDisk(true)
+    .considerExifParams(true)
     .build();
     CityBean city;
     String currentCity;
@@ -97,7 +97,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
      * 用来保存切换过的城市
      * @param address
      */
-	private void saveCity(String address)
+	void saveCity(String address)
 	{		
 
 		recentCity1 = prefs.getString("name1", null);
@@ -160,7 +160,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 				farmListContainer.addView(view);
 				itemText.setText(((LocalFarmEntity) farms.get(i)).getName());
 				LocalFarmEntity farmEntity = (LocalFarmEntity) farms.get(i);				
-				view.setOnClickListener(new HomeFarmMenuClickListener(this, i, farms, farmEntity));
+				view.setOnClickListener(new FarmItemClickListener2(this, i, farms, farmEntity));
 			}
 		} else {
 			toggleLayout.setClickable(false);
@@ -314,8 +314,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 		farmList.addHeaderView(galleryHeader);
 		adapter = new HomeFarmAdapter(this);		
 		farmList.setAdapter(adapter);
-		NetInterface.requestFarmList(responseHandler, reqListId);
-		NetInterface.requestMyFarms(responseHandler, reqCancelId);
+		NetInterface.getAd(responseHandler, reqListId);
+		NetInterface.getMyFarm(responseHandler, reqCancelId);
 		popupView = View.inflate(getActivity(), R.layout.popup_city_layout, null);
 		prefs = getActivity().getSharedPreferences("config", Activity.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
@@ -334,11 +334,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 		searchText.setOnClickListener(new HomeActionClickListener(this));	
 		if (!TextUtils.isEmpty(FarmApp.deviceId)
 				&& FarmApp.longitude != 0.0 && FarmApp.latitude != 0.0) {
-			NetInterface.requestNearbyFarms(responseHandler, reqNearbyId,
+			NetInterface.getAreaInfo(responseHandler, reqNearbyId,
 					FarmApp.longitude, FarmApp.latitude, FarmApp.deviceId);
 		} else {
-			NetInterface.requestNearbyFarms(responseHandler, reqNearbyId,
-					40.012113, 116.49267, "");
+			NetInterface.getAreaInfo(responseHandler, reqNearbyId,
+					116.49267, 40.012113, "");
 		}
 		if (!isNetworkAvailable()) {
 			networkErrorLayout.setVisibility(View.VISIBLE);

@@ -19,20 +19,20 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent(
 				fragment.getActivity(),
 				MyFarmDetailActivity.class);
-		// List positions 0 and 1 are not farm rows, so position 2 maps to nearbyFarms index 0. A
-		// click on either of those rows would pass a negative index.
-		intent.putExtra("farm", fragment.nearbyFarms.get(pos - 2));
-		intent.putExtra("servicetel", fragment.nearbyFarms.get(pos - 2).getServicetel());
-		intent.putExtra("farmid", fragment.nearbyFarms.get(pos - 2).getId());
+		// The list's header rows (pull header, gallery) come before the farm rows.
+		pos -= fragment.farmList.getHeaderViewsCount();
+		intent.putExtra("farm", fragment.nearbyFarms.get(pos));
+		intent.putExtra("servicetel", fragment.nearbyFarms.get(pos).getServicetel());
+		intent.putExtra("farmid", fragment.nearbyFarms.get(pos).getId());
 		// Promise is a comma-separated string; for example, "a,b" becomes ["a", "b"].
-		intent.putExtra("promise", fragment.nearbyFarms.get(pos - 2).getPromise().split(","));
-		intent.putExtra("name", fragment.nearbyFarms.get(pos - 2).getName());
+		intent.putExtra("promise", fragment.nearbyFarms.get(pos).getPromise().split(","));
+		intent.putExtra("name", fragment.nearbyFarms.get(pos).getName());
 		// The app-wide current-farm state is set before the detail screen starts, so that screen
 		// can read it.
-		FarmApp.userToken = fragment.nearbyFarms.get(pos - 2).getId();
-		FarmApp.selectedImageIds = fragment.nearbyFarms.get(pos - 2).getPromise().split(",");
-		FarmApp.currentFarm = fragment.nearbyFarms.get(pos - 2);
-		FarmApp.balance = fragment.nearbyFarms.get(pos - 2).getRetailstartprice();
+		FarmApp.userToken = fragment.nearbyFarms.get(pos).getId();
+		FarmApp.selectedImageIds = fragment.nearbyFarms.get(pos).getPromise().split(",");
+		FarmApp.currentFarm = fragment.nearbyFarms.get(pos);
+		FarmApp.balance = fragment.nearbyFarms.get(pos).getRetailstartprice();
 	
 		fragment.getActivity().startActivity(intent);
 	}

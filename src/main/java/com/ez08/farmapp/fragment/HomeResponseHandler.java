@@ -43,6 +43,7 @@ class HomeResponseHandler extends NetResponseHandler2 {
                         fragment.city = new CityBean();
                         if (array != null) {
                             int length = array.length;
+                            fragment.hotFarms.clear();
                             for (int i = 0; i < array.length; i++) {
                                 CityBean cityBean = new CityBean();
                                 cityBean.setArea(array[i]);
@@ -105,7 +106,7 @@ class HomeResponseHandler extends NetResponseHandler2 {
                                     FarmGallery farmGallery = new FarmGallery();
                                     EzMessage msg = galleries.get(i);
                                     String url = msg.getKVData("url").getStringWithDefault("");
-                                    String link = msg.getKVData("").getStringWithDefault("");
+                                    String link = msg.getKVData("id").getStringWithDefault("");
                                     String imageid = msg.getKVData("imageid").getStringWithDefault("");
                                     String title = msg.getKVData("title").getStringWithDefault("");
                                     farmGallery.setCtime(msg.getKVData("ctime").getInt64());

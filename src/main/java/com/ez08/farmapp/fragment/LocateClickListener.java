@@ -25,7 +25,7 @@ class LocateClickListener implements View.OnClickListener {
                 } else {
                     // no position known yet: fall back to fixed default coordinates
                     NetInterface.getAreaInfo(fragment.responseHandler, 1000,
-                            40.012113, 116.49267, "");
+                            116.49267, 40.012113, "");
                 }
                 fragment.networkErrorLayout.setVisibility(View.GONE);
             }

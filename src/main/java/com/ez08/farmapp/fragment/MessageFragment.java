@@ -191,8 +191,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener{
 		// The placeholder's parent must be a LinearLayout for this cast to hold. It is sized to
 		// the full screen.
 		LinearLayout.LayoutParams param = (android.widget.LinearLayout.LayoutParams) lNoMessage.getLayoutParams();
-		param.width = FarmApp.screenWidth;
-		param.height = FarmApp.screenHeigh;
+		param.width = FarmApp.cityCode;
+		param.height = FarmApp.versionCode;
 		lNoMessage.setLayoutParams(param);
 		
 		mListView = (ExListView) view.findViewById(R.id.message_list);
@@ -212,7 +212,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener{
 			mListView.refreshComplete();
 		}
 		
-		NetInterface.getSystemMessage(mHandler, WHAT_GET_MESSAGE);
+		NetInterface.getSystemMessage(mHandler, WHAT_GET_MESSAGE, null, PAGE_NUM);
 		
 		mListView.setExListViewListener(new ExListView.ExListViewListener() {
 			
@@ -224,7 +224,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener{
 				}else{
 					// Scrolls back to the top before the list is replaced.
 					mListView.setSelection(0);
-					NetInterface.getSystemMessage(mHandler, WHAT_GET_MESSAGE);
+					NetInterface.getSystemMessage(mHandler, WHAT_GET_MESSAGE, null, PAGE_NUM);
 				}
 			}
 			
@@ -239,7 +239,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener{
 					mListView.loadComplete(false);
 					return;
 				}else{
-					NetInterface.getSystemMessage(mHandler, WHAT_MORE_MESSAGE);
+					NetInterface.getSystemMessage(mHandler, WHAT_MORE_MESSAGE, mList.get(mList.size() - 1).getId(), PAGE_NUM);
 				}
 			}
 
@@ -283,7 +283,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener{
 		super.onResume();
 		
 		setIsData();
-		NetInterface.getSystemMessage(mHandler, WHAT_GET_MESSAGE);
+		NetInterface.getSystemMessage(mHandler, WHAT_GET_MESSAGE, null, PAGE_NUM);
 	}
 	
 	/**

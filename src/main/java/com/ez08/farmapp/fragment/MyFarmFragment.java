@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.analytics.agent.EventTracker;
+import com.analytics.event.EventTracker;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.storage.ImageCacheConfig;
@@ -65,7 +65,7 @@ public class MyFarmFragment extends Fragment implements View.OnClickListener {
 	RelativeLayout networkErrorLayout;
 	MyFarmAdapter adapter;
 	private ImageLoader imageLoader = ImageLoader.getInstance();
-    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().a(R.drawable.image_empty_farm).b(R.drawable.image_empty_farm).a(true).b(true).c(true).build();	
+    DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.image_empty_farm).showImageOnFail(R.drawable.image_empty_farm).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();	
     TextView farmNameText;
     LinearLayout farmContainer;
     /**
@@ -99,15 +99,16 @@ public class MyFarmFragment extends Fragment implements View.OnClickListener {
 						checkIconTemp.setVisibility(View.GONE);
 					}
 				}
-				view.setOnClickListener(new FarmItemClickListener(this, tempFarm,i));
+				view.setOnClickListener(new FarmItemClickListener(this, farms.get(i),i));
 			}
 		} else {
 			arrowIcon.setVisibility(View.GONE);
 		}
 	}
-	List farms = new ArrayList<LocalFarmEntity>();
+	List<LocalFarmEntity> farms = new ArrayList<LocalFarmEntity>();
 	List selectedFarms = new ArrayList<LocalFarmEntity>();
 	boolean ifFirst = true;
+	boolean autoRefresh;
 	NetResponseHandler2 responseHandler;
 	private BroadcastReceiver farmInvalidateReceiver;
 	private RelativeLayout headerLayout;
@@ -267,7 +268,7 @@ public class MyFarmFragment extends Fragment implements View.OnClickListener {
 		}
 		Button retryButton = (Button) view.findViewById(R.id.retryButton);
 		retryButton.setOnClickListener(new MyFarmRetryClickListener(this));		
-		NetInterface.requestMyFarms(responseHandler, reqNearbyId);			
+		NetInterface.getMyFarm(responseHandler, reqNearbyId);			
 		return view;
 	}
 	

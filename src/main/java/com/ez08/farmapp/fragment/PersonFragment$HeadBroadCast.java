@@ -1,11 +1,11 @@
 package com.ez08.farmapp.fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
 
-import com.b.a.b.g_2;
 import com.ez08.farmapp.storage.ImageCacheConfig;
 import com.ez08.farmapp.storage.UserSession;
 
@@ -26,7 +26,7 @@ public class PersonFragment$HeadBroadCast extends BroadcastReceiver{
 	@Override
 	public void onReceive(Context arg0, Intent arg1) {
 		if(!TextUtils.isEmpty(UserSession.getHeadImageId())){
-			g_2.a().a(ImageCacheConfig.cachePath+UserSession.getHeadImageId()+"_tiny", fragment.avatarImage, fragment.displayOptions);
+			ImageLoader.getInstance().displayImage(ImageCacheConfig.cachePath+UserSession.getHeadImageId()+"_tiny", fragment.avatarImage, fragment.displayOptions);
 		}
 	}
 	

@@ -1,5 +1,7 @@
 package com.ez08.farmapp.fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -15,9 +17,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.activity.AboutFarmActivity;
 import com.ez08.farmapp.activity.AddressManageActivity;
@@ -43,13 +42,13 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
     private TextView countText;
     private RelativeLayout badgeLayout;
     private BroadcastReceiver loginReceiver = new PersonRefreshReceiver(this);
-    g_2 imageLoader = g_2.a();
-	d_2 displayOptions =new f_2()
-	.a(R.drawable.default_person_icon)
-	.b(R.drawable.default_person_icon)
-	.a(true)
-	.b(true)
-	.c(true).a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions =new DisplayImageOptions.Builder()
+	.showImageOnLoading(R.drawable.default_person_icon)
+	.showImageOnFail(R.drawable.default_person_icon)
+	.cacheInMemory(true)
+	.cacheOnDisk(true)
+	.considerExifParams(true).build();
 	private ImageView messageIcon;
     
     @Override
@@ -192,7 +191,7 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
 		}
 		if(!TextUtils.isEmpty(UserSession.getHeadImageId())){
 			Log.e("img", UserSession.getHeadImageId());
-			g_2.a().a(ImageCacheConfig.cachePath+UserSession.getHeadImageId()+"_tiny", avatarImage, displayOptions);
+			ImageLoader.getInstance().displayImage(ImageCacheConfig.cachePath+UserSession.getHeadImageId()+"_tiny", avatarImage, displayOptions);
 		}else{
 			avatarImage.setImageDrawable(getResources().getDrawable(R.drawable.person_default_head));
 		}

@@ -1,9 +1,9 @@
 package com.ez08.farmapp.fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import android.content.Intent;
 import android.util.Log;
 
-import com.b.a.b.g_2;
 import com.ez08.farmapp.storage.ImageCacheConfig;
 import com.ez08.support.net.NetResponseHandler2;
 
@@ -56,7 +56,7 @@ class PersonResponseHandler extends NetResponseHandler2 {
 				{
 					
 					String url = ImageCacheConfig.cachePath + imageid + "_tiny";
-					g_2.a().a(url,
+					ImageLoader.getInstance().displayImage(url,
 							fragment.avatarImage, fragment.displayOptions);
 				}
 

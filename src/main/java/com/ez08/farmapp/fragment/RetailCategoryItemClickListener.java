@@ -22,9 +22,9 @@ class RetailCategoryItemClickListener implements AdapterView.OnItemClickListener
 	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
 		for (int i = 0; i < fragment.categoryList.getChildCount(); i++) {
 			View indicator = fragment.categoryList.getChildAt(i)
-					.findViewById(R.id.leftView);
+					.findViewById(R.id.selected_view);
 			TextView textView = (TextView) fragment.categoryList.getChildAt(i)
-					.findViewById(R.id.imageCategory_tip);
+					.findViewById(R.id.cat_name);
 			if (i == arg2) {
 				fragment.categoryList.getChildAt(i).setBackgroundColor(
 						Color.rgb(255, 255, 255));

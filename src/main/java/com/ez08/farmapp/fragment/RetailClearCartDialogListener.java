@@ -18,7 +18,7 @@ class RetailClearCartDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		NetInterface.cleanShoppingCar(fragment.responseHandler, 1004,
+		NetInterface.clearRetailCart(fragment.responseHandler, 1004,
 				FarmApp.userToken);
 	}
 

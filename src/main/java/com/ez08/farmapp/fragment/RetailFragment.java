@@ -66,7 +66,7 @@ public class RetailFragment extends Fragment implements View.OnClickListener,Hea
     List commodities;
     //Commodity按照分类分组
     //List中的元素是一个List,代表这个分组。
-    List groups;
+    List<List> groups;
     //组名
     private List groupNames;
     private RelativeLayout emptyLayout;
@@ -121,7 +121,7 @@ public class RetailFragment extends Fragment implements View.OnClickListener,Hea
 	 * 给右上角的购物车上面，设置上面的数量。
 	 * @param count
 	 */
-	private void updateCartBadge(int count) {
+	void updateCartBadge(int count) {
 		// At zero or below only the badge is hidden; the old count text stays.
 		if (count <= 0) {
 			badgeLayout.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class RetailFragment extends Fragment implements View.OnClickListener,Hea
      * result is [[A,A],[B]]; one item gives one group, and an empty list gives none. Runs are only
      * whole groups if the comparator keeps equal ids adjacent.
      */
-    private void groupCommodities(List commodities) {
+    void groupCommodities(List commodities) {
     	Collections.sort(commodities, new RetailCommodityComparator(this));
     	//将数据分组
 		List list = new ArrayList();

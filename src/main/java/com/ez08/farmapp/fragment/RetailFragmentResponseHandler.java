@@ -106,10 +106,10 @@ class RetailFragmentResponseHandler extends NetResponseHandler2 {
                                         
 					// After a successful add, the cart list (1003) and the commodity list (1000)
 					// are both fetched again from the server.
-					NetInterface.requestShoppingCarList(fragment.responseHandler, 1003,
+					NetInterface.getRetailCartList(fragment.responseHandler, 1003,
 							FarmApp.userToken);
                                         
-					NetInterface.requestRetailList(fragment.responseHandler,
+					NetInterface.getRetailCommodityList(fragment.responseHandler,
 							1000, FarmApp.userToken);
 				} else {
 					if (!TextUtils.isEmpty(arg2.getStringExtra("prompt"))) {
@@ -173,7 +173,7 @@ class RetailFragmentResponseHandler extends NetResponseHandler2 {
 				fragment.updateTotals();
 				fragment.totalText.setText("总计：¥ 0");
 
-				NetInterface.requestRetailList(fragment.responseHandler,
+				NetInterface.getRetailCommodityList(fragment.responseHandler,
 						1000, FarmApp.userToken);
 			}
 			break;

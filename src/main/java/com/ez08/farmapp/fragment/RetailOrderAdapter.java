@@ -69,7 +69,7 @@ class RetailOrderAdapter extends BaseAdapter {
 		if (!order.getImageid().equals("")) {
 			// Skipped when the image id is empty, so a recycled row keeps the picture it showed
 			// before. The path is cachePath + image id + "_large".
-			fragment.imageLoader.a(ImageCacheConfig.cachePath + order.getImageid() + "_large", holder.image,
+			fragment.imageLoader.displayImage(ImageCacheConfig.cachePath + order.getImageid() + "_large", holder.image,
 					fragment.displayOptions);
 		}
 		// 设置价格

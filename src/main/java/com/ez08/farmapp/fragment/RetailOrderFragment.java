@@ -1,5 +1,7 @@
 package com.ez08.farmapp.fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.BroadcastReceiver;
@@ -15,11 +17,9 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.dialog.LoadingDialogs;
+import com.ez08.farmapp.entity.RetailOrderListEntity;
 import com.ez08.farmapp.net.NetInterface;
 import com.ez08.farmapp.view.ExListView;
 import com.ez08.support.net.NetResponseHandler2;
@@ -46,30 +46,33 @@ public class RetailOrderFragment extends Fragment {
     private final int pageSize = 10;
     
     
-    private BroadcastReceiver orderRefreshReceiver = new RetailOrderRefreshReceiver(this);
+    private BroadcastReceiver orderRefreshReceiver = new RetailOrderFragmentReceiver(this);
     
     ExListView orderList;
     RelativeLayout emptyLayout;
     int currentPage = 0;
     int totalCount;
     RetailOrderAdapter orderAdapter;
-    List orders = new ArrayList();
+    List<RetailOrderListEntity> orders = new ArrayList<RetailOrderListEntity>();
+    int pageIndex;
     DecimalFormat priceFormat = new DecimalFormat("0.##");
 	NetResponseHandler2 responseHandler = new RetailOrderFragmentResponseHandler(this);
 	Dialog loadingDialog;
 	
 	Dialog waitDialog;
 	Activity hostActivity;
+	public RetailOrderFragment(){
+	}
 	public RetailOrderFragment(Activity host){
 		this.hostActivity = host;
 	}
 	
-    g_2 imageLoader = g_2.a();
-    d_2 displayOptions =new f_2()
-	.a(R.drawable.bg_cyc_headline_default)
-	.b(R.drawable.bg_cyc_headline_default)
-	.a(true).b(true)
-	.c(true).a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions displayOptions =new DisplayImageOptions.Builder()
+	.showImageOnLoading(R.drawable.bg_cyc_headline_default)
+	.showImageOnFail(R.drawable.bg_cyc_headline_default)
+	.cacheInMemory(true).cacheOnDisk(true)
+	.considerExifParams(true).build();
     
     /**
      * Returns false with no toast when detached; the toast is shown only when attached and
@@ -97,6 +100,8 @@ public class RetailOrderFragment extends Fragment {
 	
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle bundle){
+    	// A fragment that Android re-created through the no-argument constructor has no host yet.
+    	hostActivity = getActivity();
     	View view = View.inflate(getActivity(), R.layout.fragment_customer_order_customer_list, null);
     	emptyLayout = (RelativeLayout) view.findViewById(R.id.order_empty_layout);
     	orderList = (ExListView) view.findViewById(R.id.retail_order_list);

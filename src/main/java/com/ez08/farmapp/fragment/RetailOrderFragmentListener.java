@@ -24,7 +24,7 @@ class RetailOrderFragmentListener implements ViewEventListener {
 			fragment.orderList.stopLoading();
 		} else {
 			fragment.orderList.setSelection(0);
-			NetInterface.requestRetailOrderList(fragment.responseHandler, 1000,
+			NetInterface.getRetailOrderList(fragment.responseHandler, 1000,
 					"", 10);
 
 		}
@@ -42,7 +42,7 @@ class RetailOrderFragmentListener implements ViewEventListener {
 				fragment.orderList.setFooterText("没有更多数据...");
 			} else {
 				fragment.orderList.setFooterText("加载更多...");
-				NetInterface.requestRetailOrderList(fragment.responseHandler, 1002,
+				NetInterface.getRetailOrderList(fragment.responseHandler, 1002,
 						(fragment.orders.get(fragment.orders.size() - 1)).getId(), 10);
 				Log.e("RetailOrderFragment",
 						"我的最后一个id:"

@@ -24,7 +24,7 @@ class RetailOrderFragmentReceiver extends BroadcastReceiver {
 			fragment.orderList.setLoadMoreEnabled(false);
 			fragment.orderList.stopLoading();
 		} else {
-			NetInterface.requestRetailOrderList(fragment.responseHandler, 1000, "", fragment.orders.size());
+			NetInterface.getRetailOrderList(fragment.responseHandler, 1000, "", fragment.orders.size());
 			fragment.showLoading();
 		}
 	}

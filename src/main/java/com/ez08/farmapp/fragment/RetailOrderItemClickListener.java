@@ -5,10 +5,10 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.ez08.farmapp.activity.RetailOrderDetailActivity;
+import com.ez08.farmapp.entity.RetailOrderListEntity;
 
 /**
- * Opens order detail for the order at fragment.pageIndex. The result comes back under request code
- * 1000.
+ * Opens order detail for the tapped order. The result comes back under request code 1000.
  */
 class RetailOrderItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -24,7 +24,7 @@ class RetailOrderItemClickListener implements AdapterView.OnItemClickListener {
 				RetailOrderDetailActivity.class);
 		intent
 				.putExtra("retailorderid",
-						(fragment.orders.get(fragment.pageIndex)).getId());
+						((RetailOrderListEntity) arg0.getItemAtPosition(arg2)).getId());
 		fragment.startActivityForResult(intent, 1000);
 	}
 

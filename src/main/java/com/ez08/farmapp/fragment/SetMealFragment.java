@@ -1,5 +1,7 @@
 package com.ez08.farmapp.fragment;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -16,9 +18,6 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.activity.SetRecentlyActivity;
 import com.ez08.farmapp.storage.ImageCacheConfig;
@@ -46,8 +45,8 @@ public class SetMealFragment extends Fragment implements View.OnClickListener {
      */
     private final int requestCode = 1001;
     private NetResponseHandler2 responseHandler = new SetMealResponseHandler(this);
-    g_2 imageLoader = g_2.a();
-    d_2 imageOptions;
+    ImageLoader imageLoader = ImageLoader.getInstance();
+    DisplayImageOptions imageOptions;
     Dialog loadingDialog;
     String serviceTel;
     List meals = new ArrayList();
@@ -55,7 +54,7 @@ public class SetMealFragment extends Fragment implements View.OnClickListener {
     public SetMealFragment() {
         // Both placeholder slots use temp_org, so a row shows the same default image while loading
         // and on failure.
-        imageOptions = new f_2().a(R.drawable.temp_org).b(R.drawable.temp_org).a(true).b(true).c(true).a();
+        imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.temp_org).showImageOnFail(R.drawable.temp_org).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
     }
 
@@ -78,7 +77,7 @@ public class SetMealFragment extends Fragment implements View.OnClickListener {
             // An empty image id skips the load, and the row keeps whatever image its layout
             // defines.
             if (!entity.getImageid().equals("")) {
-                imageLoader.a(ImageCacheConfig.cachePath + entity.getImageid() + "_large", menuImageView, imageOptions);
+                imageLoader.displayImage(ImageCacheConfig.cachePath + entity.getImageid() + "_large", menuImageView, imageOptions);
             }
             TextView nameText = (TextView) mealView.findViewById(R.id.title_product2);
             nameText.setText(entity.getName());

@@ -800,4 +800,23 @@ public class NetInterface {
         return EzNet.Request(
                 IntentTools.intentToMessage(i), rc, reqID, 0, 30000);
     }
+
+    public static int getSystemMessage(Handler rc, int reqID, String mark, int num) {
+        Intent i = new Intent("ez08.platform.system.message.list.q");
+        i.putExtra("mark", mark);
+        i.putExtra("num", num);
+        return EzNet.Request(IntentTools.intentToMessage(i), rc, reqID, 0, 30000);
+    }
+
+    public static int queryPayAlipayRetailOrder(Handler rc, int reqID, String orderId) {
+        Intent i = new Intent("ez08.platform.farm.retailcommodity.alipay.query.q");
+        i.putExtra("retailorderid", orderId);
+        return EzNet.Request(IntentTools.intentToMessage(i), rc, reqID, 0, 30000);
+    }
+
+    public static int deleteAllMessage(Handler rc, int reqID) {
+        return EzNet.Request(IntentTools.intentToMessage(new Intent(
+                        "ez08.platform.user.message.delall")), rc, reqID,
+                0, 30000);
+    }
 }

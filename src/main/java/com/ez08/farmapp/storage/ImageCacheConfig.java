@@ -1,31 +1,31 @@
 package com.ez08.farmapp.storage;
 
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 
 public class ImageCacheConfig {
     public static String cachePath;
     private static String externalCachePath;
 
-    private static d_2 defaultOptions =
-            new f_2()
-                    .a(true)
-                    .b(true)
-                    .c(true)
-                    .a();
+    private static DisplayImageOptions defaultOptions =
+            new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .build();
 
-    private static d_2 roundedOptions =
-            new f_2()
-                    .a(true)
-                    .b(true)
-                    .c(true)
-                    .a(new com.b.a.b.c.b_2(20))
-                    .a();
+    private static DisplayImageOptions roundedOptions =
+            new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .displayer(new RoundedBitmapDisplayer(20))
+                    .build();
 
-    private static g_2 imageLoader = g_2.a();
+    private static ImageLoader imageLoader = ImageLoader.getInstance();
 
     /**
      * externalCachePath stays null whenever this fails, so anything reading it must handle null.

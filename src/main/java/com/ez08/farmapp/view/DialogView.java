@@ -47,7 +47,7 @@ public class DialogView extends Activity {
 			okButton.setText(ok);
 			cancleButton.setText(cancle);
 			titalName.setText(tital);
-			okButton.setOnClickListener(new OkClickListener(this));
+			okButton.setOnClickListener(new DialogCancelListener(this));
 			cancleButton.setOnClickListener(new DialogOkListener(this));
 		}else if (dialogStyle == 1) {
 			// list dialog, message hidden

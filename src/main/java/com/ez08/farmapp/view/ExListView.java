@@ -298,6 +298,29 @@ public class ExListView extends ListView implements AbsListView.OnScrollListener
 		else
 			footerContent.setVisibility(View.GONE);
 	}
+
+	public interface ExListViewListener {
+		void onRefresh();
+		void onLoadMore();
+		void onListStop();
+	}
+
+	public void setExListViewListener(final ExListViewListener listener){
+		setOnRefreshListener(new ViewEventListener() {
+			public void onShow() { listener.onRefresh(); }
+			public void onHide() { listener.onLoadMore(); }
+			public void onReset() { listener.onListStop(); }
+		});
+	}
+
+	// Shows or hides the footer; either way the next scroll to the bottom may load again.
+	public void setLoadMoreEnabled(boolean enabled){ setFooterVisible(enabled); setLoadComplete(false); }
+	public void loadComplete(boolean hasMore){ setLoadComplete(hasMore); }
+	public void refreshComplete(){ resetHeader(); }
+	public void onRefreshComplete(){ resetHeader(); }
+	public void stopLoading(){ resetHeader(); setLoadComplete(false); }
+	public void setLoadMoreText(String text){ setFooterText(text); }
+	public void setLoadMoreHint(String hint){ setFooterText(hint); }
 	
 	@Override
 	protected void onAttachedToWindow() {

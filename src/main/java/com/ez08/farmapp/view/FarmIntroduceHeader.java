@@ -226,8 +226,8 @@ public class FarmIntroduceHeader extends LinearLayout implements
 		// The cast assumes the image's parent is a RelativeLayout. Height is half the screen width
 		// for a 2:1 banner, e.g. 1080 px wide gives 540 px high.
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) lImg.getLayoutParams();
-		params.width = FarmApp.screenWidth;
-		params.height = FarmApp.screenWidth / 2;
+		params.width = FarmApp.cityCode;
+		params.height = FarmApp.cityCode / 2;
 		lImg.setLayoutParams(params);
 
 		if (!mEntity.getImageid().equals("")) {
@@ -254,7 +254,7 @@ public class FarmIntroduceHeader extends LinearLayout implements
 		mSetMealGroup = (LinearLayout) findViewById(R.id.meal_group);
 
 		// 查询套餐
-		NetInterface.getRequestSetMeal(mHandler, WHAT_SET_MEAL,
+		NetInterface.getSetmeal(mHandler, WHAT_SET_MEAL,
 				mEntity.getId(), null, 100);
 		
 		cus_meal = (TextView) findViewById(R.id.cus_meal);
@@ -301,7 +301,7 @@ public class FarmIntroduceHeader extends LinearLayout implements
 		//电话
 		case R.id.introcude_phone:
 			new AlertDialog.Builder(mContext).setTitle("拨打号码").
-					setMessage("是否拨打" + FarmApp.mobile + "?")
+					setMessage("是否拨打" + FarmApp.cityName + "?")
 					.setNegativeButton("取消", null)
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						@Override

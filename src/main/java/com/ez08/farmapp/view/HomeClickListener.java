@@ -3,7 +3,7 @@ package com.ez08.farmapp.view;
 import android.content.Intent;
 import android.view.View;
 
-import com.e.a.b_2;
+import com.analytics.event.EventTracker;
 import com.ez08.farmapp.activity.HomeActivity;
 
 class HomeClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class HomeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// b_2.a is called with the footer context before HomeActivity is started.
-		b_2.a(footer.context, "search", "search");
+		EventTracker.onEvent(footer.context, "search", "search");
 		Intent intent = new Intent(this.footer.context, HomeActivity.class);
         this.footer.context.startActivity(intent);
 	}

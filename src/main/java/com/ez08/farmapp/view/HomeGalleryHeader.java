@@ -1,5 +1,7 @@
 package com.ez08.farmapp.view;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
@@ -12,9 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.entity.FarmGallery;
@@ -33,13 +32,13 @@ import java.util.concurrent.TimeUnit;
 public class HomeGalleryHeader extends LinearLayout implements View.OnClickListener{
 	Context context;
 	TextView titleText;
-	com.b.a.b.g_2 imageLoader = com.b.a.b.g_2.a();
-	d_2 displayOptions = new f_2().a(R.drawable.farm_transparent) 
-			.b(R.drawable.farm_transparent)		
-			.a(true)				
-			.b(true)				
-			.c(true)				
-			.a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.farm_transparent) 
+			.showImageOnFail(R.drawable.farm_transparent)		
+			.cacheInMemory(true)				
+			.cacheOnDisk(true)				
+			.considerExifParams(true)				
+			.build();
 	ViewPager viewPager;
 
 	int currentIndex;
@@ -101,7 +100,7 @@ public class HomeGalleryHeader extends LinearLayout implements View.OnClickListe
 			ImageView itemImage = (ImageView) galleryItem.findViewById(R.id.item_img);
 			// The image is only requested when there is an id; the key is cachePath + id + "_AD".
 			if(!TextUtils.isEmpty(((FarmGallery)galleries.get(i)).getImageid()))
-				imageLoader.a(ImageCacheConfig.cachePath+((FarmGallery)galleries.get(i)).getImageid()+"_AD", itemImage, displayOptions);
+				imageLoader.displayImage(ImageCacheConfig.cachePath+((FarmGallery)galleries.get(i)).getImageid()+"_AD", itemImage, displayOptions);
 			Log.e("我的ImageId", "我的ImageId:"+((FarmGallery)galleries.get(i)).getImageid());
 			pageViews.add(galleryItem);
 

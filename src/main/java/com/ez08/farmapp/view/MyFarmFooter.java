@@ -92,6 +92,10 @@ public class MyFarmFooter extends LinearLayout implements View.OnClickListener {
 	private final int requestFarm = 1002;
 	private final int requestCustomers = 1001;
 
+	public void setCustomerInfos(List<CustomerInfo> customerInfos) { bindCustomers(customerInfos); }
+	// Shows the progress bar until the delivery list that setFarm asked for is bound.
+	public void refresh() { showLoading(); }
+
 	public void showLoading() {
 
 		progressBar.setVisibility(View.VISIBLE);
@@ -358,7 +362,7 @@ public class MyFarmFooter extends LinearLayout implements View.OnClickListener {
 				btnFirst.setVisibility(View.VISIBLE);
 				btnFirst.setText("  查看配送订单  ");
 				btnFirst.setBackgroundResource(R.drawable.selecter_button_normal);
-				btnFirst.setOnClickListener(new OrderDetailPendingListener(this,
+				btnFirst.setOnClickListener(new OrderDetailIndexTwoListener(this,
 						entity));
 				break;
 			case 4:	
@@ -420,7 +424,7 @@ public class MyFarmFooter extends LinearLayout implements View.OnClickListener {
 				btnFirst.setVisibility(View.VISIBLE);
 				btnFirst.setText("  查看配送订单  ");
 				btnFirst.setBackgroundResource(R.drawable.selecter_button_normal);
-				btnFirst.setOnClickListener(new OrderDetailSuccessListener(this,
+				btnFirst.setOnClickListener(new OrderDetailIndexTwoListener(this,
 						entity));
 				break;
 			case 9:

@@ -1,5 +1,7 @@
 package com.ez08.farmapp.view;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -12,9 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.activity.FarmDynamicActivity;
@@ -43,17 +42,17 @@ public class MyFarmHeader extends LinearLayout implements
 
 	TextView titleView;
 
-	g_2 imageLoader = g_2.a();
+	ImageLoader imageLoader = ImageLoader.getInstance();
 
 	/**
 	 * adOptions and logoOptions differ only in the drawable passed to a and b; ads use pic_empty
 	 * and farm images use photo_logo_default.
 	 */
-	d_2 adOptions = new f_2().a(R.drawable.pic_empty)
-			.b(R.drawable.pic_empty).a(true).b(true).c(true).a();
+	DisplayImageOptions adOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.pic_empty)
+			.showImageOnFail(R.drawable.pic_empty).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
-	d_2 logoOptions = new f_2().a(R.drawable.photo_logo_default)
-			.b(R.drawable.photo_logo_default).a(true).b(true).c(true).a();
+	DisplayImageOptions logoOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.photo_logo_default)
+			.showImageOnFail(R.drawable.photo_logo_default).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
 	Context context;
 
@@ -94,6 +93,9 @@ public class MyFarmHeader extends LinearLayout implements
 		scheduler.shutdown();
 	}
 
+	public void setFarm(LocalFarmEntity farmEntity) { bindFarm(farmEntity); }
+	public void setDynamics(List dynamics) { bindDynamics(dynamics); }
+
 	public void bindFarm(LocalFarmEntity farmEntity) {
 		this.farmEntity = farmEntity;
 		// OrderClickListener reads FarmApp.userToken back as the "farmid" extra.
@@ -106,7 +108,7 @@ public class MyFarmHeader extends LinearLayout implements
 		// An empty logo id loads nothing into the logo view.
 		if (!this.farmEntity.getLogo().equals("")) {
 			imageLoader
-					.a(new StringBuilder(String.valueOf(ImageCacheConfig.cachePath))
+					.displayImage(new StringBuilder(String.valueOf(ImageCacheConfig.cachePath))
 									.append(farmEntity.getLogo())
 									.append("_large")
 									.toString(), interceptImageView, logoOptions);
@@ -145,7 +147,7 @@ public class MyFarmHeader extends LinearLayout implements
 			if(!TextUtils.isEmpty(((DynamicEntity) this.dynamics.get(i))
 									.getImageid())) {
 				imageLoader
-				.a(new StringBuilder(String.valueOf(ImageCacheConfig.cachePath))
+				.displayImage(new StringBuilder(String.valueOf(ImageCacheConfig.cachePath))
 								.append(((DynamicEntity) this.dynamics.get(i))
 										.getImageid())
 								.append("_AD").toString(),
@@ -153,7 +155,7 @@ public class MyFarmHeader extends LinearLayout implements
 			}
 			else{
 				imageLoader
-				.a(new StringBuilder(String.valueOf(ImageCacheConfig.cachePath))
+				.displayImage(new StringBuilder(String.valueOf(ImageCacheConfig.cachePath))
 								.append(farmEntity.getImageid())
 								.append("_large").toString(),
 						adView, logoOptions);
@@ -184,7 +186,7 @@ public class MyFarmHeader extends LinearLayout implements
 			ImageView adView = (ImageView) view
 					.findViewById(R.id.shop_tui_item_iv);
 			imageLoader
-			.a(new StringBuilder(String.valueOf(ImageCacheConfig.cachePath))
+			.displayImage(new StringBuilder(String.valueOf(ImageCacheConfig.cachePath))
 							.append(farmEntity.getImageid())
 							.append("_large").toString(),
 					adView, logoOptions);

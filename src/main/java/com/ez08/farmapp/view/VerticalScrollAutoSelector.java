@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -19,7 +20,7 @@ public class VerticalScrollAutoSelector extends LinearLayout {
 
 	int[] itemOffsets;
 
-	List items = new ArrayList();
+	List<View> items = new ArrayList<View>();
 
 	ScrollSettleTask scrollCallback;
 

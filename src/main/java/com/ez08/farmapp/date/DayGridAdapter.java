@@ -15,23 +15,23 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Adapter for a calendar grid. Each cell shows one GridViewData entry, and the entry's check type
+ * Adapter for a calendar grid. Each cell shows one CalendarDay, and the day's state
  * picks the cell's colours.
  */
-public class GridViewAdapter extends BaseAdapter 
+public class DayGridAdapter extends BaseAdapter 
 {
     private Context _context;
-    private List<GridViewData> _dataList;
+    private List<CalendarDay> _dataList;
         
     private boolean _isSelectCheckIn = false;
     private VDate _checkInVDate;
     
-    public GridViewAdapter(Context context, List<GridViewData> list)
+    public DayGridAdapter(Context context, List<CalendarDay> list)
     {
         _context = context;
         _dataList = list;
         
-        Date date = new Date(CalendarUtil.getYear()-1900,CalendarUtil.getMonth()-1,CalendarUtil.getDate());
+        Date date = new Date(CalendarUtil.getYear()-1900,CalendarUtil.getMonth()-1,CalendarUtil.getDay());
         
     }
     
@@ -80,7 +80,7 @@ public class GridViewAdapter extends BaseAdapter
         
         layout.setVisibility(View.VISIBLE);
         
-        GridViewData data = _dataList.get(position);
+        CalendarDay data = _dataList.get(position);
         
         tvDay.setTextColor(_context.getResources().getColor(R.color.white));
         
@@ -101,7 +101,7 @@ public class GridViewAdapter extends BaseAdapter
         
         // Check types 0 to 5 each set their own text colour and background. Any other value keeps
         // the white-on-transparent default set above.
-        switch(data.getCheckType())
+        switch(data.getState())
         {
             case 0 :
                 

@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Cart list rows. Every element of items is cast to RetailShoppingCarEntity on each bind.
  */
-public class ShoppingCarAdapter extends BaseAdapter {
+public class CartItemAdapter extends BaseAdapter {
 	Context context;
 	List items; // list集合
 	Handler handler;
@@ -25,7 +25,7 @@ public class ShoppingCarAdapter extends BaseAdapter {
 	private final int requestCode = 1001;// 用于关联具体请求
 
 	// 初始数据
-	public ShoppingCarAdapter(Context context, List items, Handler handler) {
+	public CartItemAdapter(Context context, List items, Handler handler) {
 		this.context = context;
 		this.items = items;
 		this.handler = handler;

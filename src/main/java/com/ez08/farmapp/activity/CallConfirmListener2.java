@@ -1,0 +1,21 @@
+package com.ez08.farmapp.activity;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * Opens the dialer with the service number of the failed recharge filled in.
+ */
+class CallConfirmListener2 implements DialogInterface.OnClickListener {
+    final RechargeResultActivity activity;
+
+    CallConfirmListener2(RechargeResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.phoneNumber)));
+    }
+}

@@ -1,0 +1,23 @@
+package com.ez08.farmapp.activity;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/**
+ * Closes the retail commodity screen on the broadcast it is registered for
+ * ("recharge_order_finish").
+ */
+class OrderFinishReceiver2 extends BroadcastReceiver {
+
+    final RetailCommodityDetailActivity activity;
+
+    OrderFinishReceiver2(RetailCommodityDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        activity.finish();
+    }
+}

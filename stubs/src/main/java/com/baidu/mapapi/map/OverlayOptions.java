@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Baidu map SDK's com.baidu.mapapi.map.OverlayOptions: the description of an
+ * overlay to add.
+ */
+package com.baidu.mapapi.map;
+
+public abstract class OverlayOptions {
+
+    abstract Overlay newOverlay();
+}
