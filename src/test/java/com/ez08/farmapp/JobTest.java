@@ -8,7 +8,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ez08.farmapp.activity.StartActivity;
+import com.ez08.farmapp.storage.LoginSession;
 import com.ez08.stubserver.StubServer;
+import com.ez08.support.net.EzNet;
+import com.ez08.support.net.NetResponseHandler2;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -110,6 +113,36 @@ public abstract class JobTest {
             }
         }
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+    }
+
+    /**
+     * Registers a customer on the server (SMS code, then name and password) and keeps the login as the
+     * app does after its register screens: the requests and LoginSession are the app's own.
+     */
+    protected static void registerAndLogIn(String mobile, String password) {
+        LoginSession.initConfig(context());
+        request(new Intent("ez08.auth.ver2.checkmobile.q").putExtra("mobile", mobile).putExtra("operate", "+"));
+        request(new Intent("ez08.auth.ver2.checkvcode").putExtra("mobile", mobile)
+                .putExtra("vcode", StubServer.lastSmsCode(mobile)));
+        LoginSession.saveLogin(request(new Intent("ez08.auth.ver2.setinfo")
+                .putExtra("realname", "顾客" + mobile.substring(7)).putExtra("pwd", password)));
+    }
+
+    /** Sends one request through the client library and waits for its reply. */
+    protected static Intent request(Intent request) {
+        final Intent[] reply = new Intent[1];
+        EzNet.Request(request, new NetResponseHandler2() {
+            @Override
+            public void receive(int what, boolean success, Intent data) {
+                reply[0] = data;
+            }
+        }, 0, 0, 0L);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return reply[0] != null;
+            }
+        });
+        return reply[0];
     }
 
     protected static String text(Activity activity, int id) {
