@@ -11,6 +11,7 @@ import com.ez08.farmapp.activity.StartActivity;
 import com.ez08.farmapp.storage.LoginSession;
 import com.ez08.stubserver.StubServer;
 import com.ez08.support.net.EzNet;
+import com.ez08.support.net.NetManager;
 import com.ez08.support.net.NetResponseHandler2;
 
 import org.junit.AfterClass;
@@ -121,6 +122,7 @@ public abstract class JobTest {
      */
     protected static void registerAndLogIn(String mobile, String password) {
         LoginSession.initConfig(context());
+        NetManager.setIpAndPort("127.0.0.1", server.getTcpPort());
         request(new Intent("ez08.auth.ver2.checkmobile.q").putExtra("mobile", mobile).putExtra("operate", "+"));
         request(new Intent("ez08.auth.ver2.checkvcode").putExtra("mobile", mobile)
                 .putExtra("vcode", StubServer.lastSmsCode(mobile)));

@@ -18,7 +18,10 @@ public class AddressEditActivity extends ReceivingAddressActivity {
         intent.putExtra("id", address.getId());
         intent.putExtra("name", address.getAddressee());
         intent.putExtra("phone", address.getPhone());
-        intent.putExtra("address", address.getAddress());
+        // The add form keeps "P C D detail"; this form splits area and detail at one space.
+        String text = address.getAddress();
+        int cut = text.lastIndexOf(' ');
+        intent.putExtra("address", cut < 0 ? text : text.substring(0, cut).replace(" ", "") + text.substring(cut));
         if ("101".equals(intent.getStringExtra("activityindex"))) {
             intent.putExtra("index", "102");
         }

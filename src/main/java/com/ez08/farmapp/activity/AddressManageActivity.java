@@ -145,6 +145,7 @@ public class AddressManageActivity extends BaseActivity implements OnClickListen
 							sharedPreferences.edit().putString("name", tmp.getAddressee()).commit();
 							sharedPreferences.edit().putString("phone", tmp.getPhone()).commit();
 							sharedPreferences.edit().putString("address", tmp.getAddress()).commit();
+							setResult(101, new Intent().putExtra("name", tmp.getAddressee()).putExtra("phone", tmp.getPhone()).putExtra("address", tmp.getAddress()));
 							finish();
 						}
 					});

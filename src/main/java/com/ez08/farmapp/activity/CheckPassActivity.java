@@ -55,6 +55,8 @@ public class CheckPassActivity extends BaseActivity implements View.OnClickListe
 		LinearLayout l =(LinearLayout) this.findViewById(R.id.new_login_backbotton);
 		l.setOnClickListener(this);
 		passwordEdit = (EditText) findViewById(R.id.passwordcheck_edit);
+		// The current password comes from the caller, under the key this screen passes it on with.
+		oldPassword = getIntent().getStringExtra("pass");
 		Button b = (Button) findViewById(R.id.passwordcheck_button);
 		b.setOnClickListener(this);
 	}	

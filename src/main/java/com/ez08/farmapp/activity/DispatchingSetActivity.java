@@ -303,6 +303,8 @@ public class DispatchingSetActivity extends BaseActivity implements
 				addressText.setText(address);
 				addressHintText.setVisibility(View.INVISIBLE);
 				completionFlags[0] = true;
+				// The server keeps the picked address for the set meal; finish (setok) checks it.
+				NetInterface.setSetmealAddress(submitHandler, 1003, FarmApp.userToken, address, name, phone, "");
 
 			}
 			break;

@@ -4,9 +4,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ez08.farmapp.fragment.MyFarmFragment;
+
 /**
- * "nofarm" selects tab 0. "myfarm" clears the cached farm fragment, broadcasts "farm_invalidate",
- * then selects tab 1.
+ * "nofarm" selects tab 0. "myfarm" replaces the cached farm fragment with a fresh one (used when the
+ * pager holds no farm page yet), broadcasts "farm_invalidate", then selects tab 1.
  */
 class FarmActionReceiver extends BroadcastReceiver {
 	final MainActivity activity;
@@ -22,7 +24,7 @@ class FarmActionReceiver extends BroadcastReceiver {
 			activity.selectTab(0);
 		} else if (action.equals("myfarm")) {
 			if (activity.myFarmFragment != null) {
-				activity.myFarmFragment = null;
+				activity.myFarmFragment = new MyFarmFragment();
 			}
 			Intent intent = new Intent("farm_invalidate");
 		    activity.sendBroadcast(intent);

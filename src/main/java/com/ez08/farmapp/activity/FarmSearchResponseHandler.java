@@ -43,6 +43,8 @@ class FarmSearchResponseHandler extends NetResponseHandler2 {
                     // With no list value, the empty state and search history are shown instead of
                     // results.
                     if (mValue == null) {
+                        activity.pendingList.clear();
+                        activity.historyAdapter.notifyDataSetChanged();
                         activity.emptyLayout
                                 .setVisibility(View.VISIBLE);
                         activity.historyLayout.setVisibility(View.VISIBLE);

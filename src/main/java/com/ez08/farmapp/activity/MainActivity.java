@@ -215,6 +215,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 			}
 			break;
+		case R.id.my_farm_tab:
+			selectTab(1);
+			break;
 		case R.id.customer_tab:
 			Log.i("MainActivity", "订单被点击了");
 			// Sent before the switch so that listeners of refresh_list reload the orders as the

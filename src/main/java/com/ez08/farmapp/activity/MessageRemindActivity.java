@@ -14,8 +14,8 @@ public class MessageRemindActivity extends BaseActivity implements View.OnClickL
 	private boolean messageEnabled = true;
 	
 	/**
-	 * The image is picked from the flag's value before the tap, then the flag is inverted. Both
-	 * flags start true and are held only in memory.
+	 * The image is picked from the flag's value before the tap, then the flag is inverted and kept
+	 * in the "config" preferences. Both flags start true.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -27,6 +27,7 @@ public class MessageRemindActivity extends BaseActivity implements View.OnClickL
 				orderSwitch.setImageResource(R.drawable.check_disable);
 			}
 			orderEnabled = orderEnabled ? false : true;
+			getSharedPreferences("config", MODE_PRIVATE).edit().putBoolean("order_remind", orderEnabled).commit();
 			break;
 		case R.id.message_switch:
 			if (messageEnabled) {
@@ -35,6 +36,7 @@ public class MessageRemindActivity extends BaseActivity implements View.OnClickL
 				messageSwitch.setImageResource(R.drawable.check_disable);
 			}
 			messageEnabled = messageEnabled ? false : true;
+			getSharedPreferences("config", MODE_PRIVATE).edit().putBoolean("message_remind", messageEnabled).commit();
 			break;
 
 		default:
@@ -50,5 +52,10 @@ public class MessageRemindActivity extends BaseActivity implements View.OnClickL
 		orderSwitch.setOnClickListener(this);
 		messageSwitch = (ImageView) findViewById(R.id.message_switch);
 		messageSwitch.setOnClickListener(this);
+		// The kept settings, shown with the images the taps above leave for them.
+		orderEnabled = getSharedPreferences("config", MODE_PRIVATE).getBoolean("order_remind", true);
+		messageEnabled = getSharedPreferences("config", MODE_PRIVATE).getBoolean("message_remind", true);
+		orderSwitch.setImageResource(orderEnabled ? R.drawable.check_disable : R.drawable.check_enabled);
+		messageSwitch.setImageResource(messageEnabled ? R.drawable.check_disable : R.drawable.check_enabled);
 	}
 }

@@ -497,7 +497,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	NetResponseHandler2 orderHandler = new DetailResponseHandler(this);
+	NetResponseHandler2 orderHandler = new OrderDetailResponseHandler(this);
 
 	final class DetailResponseHandler extends NetResponseHandler2 {
 

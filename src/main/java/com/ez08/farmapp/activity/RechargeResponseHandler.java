@@ -37,7 +37,7 @@ class RechargeResponseHandler extends NetResponseHandler2 {
 				EzMessage msg = rs.getMessage();
 				if (msg != null) {
 					activity.orderNo = msg.getKVData("balance").getString();
-					String orderid = msg.getKVData("").getString();// 订单号码
+					String orderid = msg.getKVData("id").getString();// 订单号码
 					String remark = intent.getStringExtra("productname");// 产品名称
 					activity.amount = intent.getDoubleExtra("money", 0);// 金额
 					String notify_url = intent.getStringExtra("notify_url");// 回调地址

@@ -60,7 +60,7 @@ class RegisterClickListener implements View.OnClickListener {
         if (activity.activationInfo == null) {
             if (activity.checkNetwork()) {
                 NetInterface.setUserInfo((Handler) activity.handler, 1000, activity.nickname, activity.password,
-                        activity.confirmText, (String) null);
+                        (String) null, activity.confirmText);
             }
         } else {
             activity.activate(activity.activationInfo);

@@ -384,8 +384,7 @@ public class RetailOrderDetailActivity extends BaseActivity implements View.OnCl
 				if (countdownMinutes !=0) {
 					countdownMinutes--;
 				}
-				tempText =  String.valueOf(countdownMinutes);
-				confirmButton.setText("去支付（剩余" + tempText + "分钟）");
+				confirmButton.setText("去支付（剩余" + countdownMinutes + "分钟）");
 				countdownHandler.postDelayed(countdownTask, 60000);
 			}
 

@@ -65,7 +65,7 @@ public class SetMealDetailActivity extends BaseActivity implements View.OnClickL
             break;
         case R.id.set_meal_detail_buy:
             if (checkNetwork()) {
-                NetInterface.judgeRetailUserIdentityV1(responseHandler, 1001);
+                NetInterface.judgeRetailUserIdentity(responseHandler, 1001);
             }
             break;
         }

@@ -3,7 +3,6 @@ package com.ez08.farmapp.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.ez08.farmapp.net.NetInterface;
 import com.ez08.farmapp.storage.LoginSession;
 import com.ez08.support.net.NetResponseHandler2;
 
@@ -33,9 +32,6 @@ class SetPassResponseHandler extends NetResponseHandler2 {
 						.getAction())) {
 					LoginSession.saveLoginInfo(intent);
 				}
-				// The code logged the user in; the password typed on this screen is set for the account.
-				NetInterface.setUserInfo(activity.responseHandler, 102, null,
-						activity.passwordEdit.getText().toString().trim(), null, null);
 				// isForgetPassword picks the next screen: ActivationActivity normally, or
 				// ResetPasswordActivity with type "0" in the forgotten-password flow.
 				if (!activity.isForgetPassword) {

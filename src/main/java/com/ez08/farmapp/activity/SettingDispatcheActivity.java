@@ -83,6 +83,33 @@ public class SettingDispatcheActivity extends BaseActivity implements
 		recoverDateCheckBox = (CheckBox) findViewById(R.id.resume_date_checkBpx);
 		permanentCheckBox = (CheckBox) findViewById(R.id.infinite_checkBpx);
 
+		cycleCheckBox.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dateText.setVisibility(View.GONE);
+			}
+		});
+		recoverDateCheckBox.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dateText.setVisibility(View.VISIBLE);
+				dateText.setText(sdf1.format(calendar.getTime()) + "以后");
+			}
+		});
+
+		permanentCheckBox.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dateText.setVisibility(View.GONE);
+			}
+		});
+
+		toggleButton.setOnClickListener(this);
+		// Shown from an empty plan first, and again when the server's reply has come.
+		showSetMeal();
+	}
+
+	final void showSetMeal() {
 		int state = setMealEntity.getState();
 		Log.e("SettingDispatcheActivity", "我的state:" + state);
 		if (state == 0) {
@@ -119,33 +146,11 @@ public class SettingDispatcheActivity extends BaseActivity implements
 				break;
 			}
 		}
-		toggleButton.setOnClickListener(this);
 
 		TextView dispatchDate = (TextView) findViewById(R.id.delivery_time);
 		// 下次配送时间
 		dispatchDate.setText(String
 				.valueOf(setMealEntity.getDeliverytime()));
-
-		cycleCheckBox.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dateText.setVisibility(View.GONE);
-			}
-		});
-		recoverDateCheckBox.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dateText.setVisibility(View.VISIBLE);
-				dateText.setText(sdf1.format(calendar.getTime()) + "以后");
-			}
-		});
-
-		permanentCheckBox.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dateText.setVisibility(View.GONE);
-			}
-		});
 	}
 
 	final void updateDate() {
@@ -170,6 +175,7 @@ public class SettingDispatcheActivity extends BaseActivity implements
 			case queryRequestCode:
 				setMealEntity = new MySetMealEntity();
 				setMealEntity.parseNetData(result);
+				showSetMeal();
 				break;
 			default:
 				break;

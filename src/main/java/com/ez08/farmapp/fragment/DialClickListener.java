@@ -16,7 +16,7 @@ class DialClickListener implements DialogInterface.OnClickListener {
         @Override
         public void onClick(DialogInterface dialog, int which) {
             EventTracker.onEvent(fragment.getActivity(), "charge", "charge");
-            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("" + fragment.servicePhone));
+            Intent intent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + fragment.servicePhone));
             intent.setFlags(268435456);
             fragment.startActivity(intent);
         }

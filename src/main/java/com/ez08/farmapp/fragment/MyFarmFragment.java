@@ -108,7 +108,7 @@ public class MyFarmFragment extends Fragment implements View.OnClickListener {
 	List<LocalFarmEntity> farms = new ArrayList<LocalFarmEntity>();
 	List selectedFarms = new ArrayList<LocalFarmEntity>();
 	boolean ifFirst = true;
-	boolean autoRefresh;
+	boolean autoRefresh = true;
 	NetResponseHandler2 responseHandler;
 	private BroadcastReceiver farmInvalidateReceiver;
 	private RelativeLayout headerLayout;

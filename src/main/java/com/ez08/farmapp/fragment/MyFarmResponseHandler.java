@@ -72,8 +72,8 @@ class MyFarmResponseHandler extends NetResponseHandler2 {
 
 				}
 				fragment.showFarms();
-				// Only runs after a refresh that set autoRefresh. The farm whose id equals
-				// userToken is reselected; for example, ids [a,b,c] with token b give pageSize 1.
+				// Runs on the first load and after a refresh that set autoRefresh. The farm whose id
+				// equals userToken is reselected; for example, ids [a,b,c] with token b give pageSize 1.
 				if (fragment.autoRefresh && fragment.farms.size() > 0) {
 					for (int i = 0; i < fragment.farms.size(); i++) {
 						if (!FarmApp.userToken.equals("")) {

@@ -225,6 +225,7 @@ public class MyFarmHeader extends LinearLayout implements
 		switch (view.getId()) {
 		case R.id.mine_header_farm_layout:
 			final Intent intent = new Intent(context, FarmDynamicActivity.class);
+			intent.putExtra("title", "农场动态").putExtra("url", dynamics.size() > 0 ? ((DynamicEntity) dynamics.get(currentPage)).getUrl() : farmEntity.getWebsite());
 			context.startActivity(intent);
 			break;
 		}

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.JobTest;
+import com.ez08.farmapp.imgUtils.ImageUploader;
+import com.ez08.farmapp.storage.ImageCacheConfig;
 
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
@@ -32,6 +34,8 @@ public class StartAppTest extends JobTest {
         assertEquals(GuideActivity.class, screen.getClass());
         assertEquals("127.0.0.1", FarmApp.serverIp);
         assertEquals(server.getTcpPort(), FarmApp.serverPort);
+        assertEquals("http://127.0.0.1:" + server.getHttpPort() + "/img/", ImageCacheConfig.cachePath);
+        assertEquals("http://127.0.0.1:" + server.getHttpPort() + "/upload", ImageUploader.uploadUrl);
         show(screen);
     }
 

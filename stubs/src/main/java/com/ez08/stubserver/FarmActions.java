@@ -75,6 +75,8 @@ final class FarmActions {
     final Map<String, Recharge> recharges = new LinkedHashMap<String, Recharge>();
     final List<RetailOrder> retailOrders = new ArrayList<RetailOrder>();
     final Map<String, Map<String, Integer>> carts = new HashMap<String, Map<String, Integer>>();
+    /** Logged-out customers who keep a cart, by the session their first add opened. */
+    final Map<String, User> guests = new HashMap<String, User>();
     final List<String> feedback = new ArrayList<String>();
     final List<String> pushIds = new ArrayList<String>();
 
@@ -383,6 +385,7 @@ final class FarmActions {
         if (u.pwd.isEmpty() || !u.pwd.equals(text(q, "pwd"))) {
             throw new Refused("密码错误");
         }
+        takeGuestCart(q, u);
         return loginReply(new Wire.Rec(LOGIN_REPLY), u, newSession(u));
     }
 
@@ -468,14 +471,9 @@ final class FarmActions {
         return 6371 * 2 * Math.asin(Math.sqrt(h));
     }
 
-    /** The farms sorted by distance from the request's position; a position sent swapped is read swapped. */
+    /** The farms sorted by distance from the request's position. */
     List<Farm> byDistance(Wire.Rec q, List<Farm> farms, final Map<String, Double> km) {
         double lon = num(q, "longitude"), lat = num(q, "latitude");
-        if (Math.abs(lon) <= 90 && Math.abs(lat) > 90) {
-            double t = lon;
-            lon = lat;
-            lat = t;
-        }
         for (Farm f : farms) {
             km.put(f.id, distanceKm(lon, lat, f.longitude, f.latitude));
         }
@@ -752,7 +750,9 @@ final class FarmActions {
         r.setMealId = m.id;
         r.money = money;
         recharges.put(r.id, r);
-        Wire.Rec record = rec("msg.platform.farm.customer.fund.record", "id", r.id, "balance", r.id, "", r.id);
+        // "balance": the set-meal balance once this is paid (the app's recharge result shows it).
+        Wire.Rec record = rec("msg.platform.farm.customer.fund.record", "id", r.id,
+                "balance", FarmData.money((s == null ? 0 : s.balance) + money));
         return ok(q).put("usid", PARTNER).put("record", record)
                 .put("productname", m.name + (s == null ? "订购" : "充值")).put("money", money)
                 .put("notify_url", httpBase + "/notify");
@@ -804,6 +804,17 @@ final class FarmActions {
             if (o.id.equals(id) && o.status == 0) {
                 o.status = 1;
                 addMessage(o.userId, o.farmId, o.id, "支付成功", "订单" + o.orderNo + "已支付，等待配送");
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A test's word that the farm sent a paid retail order on its way (the farm's side has no app here). */
+    synchronized boolean markShipped(String id) {
+        for (RetailOrder o : retailOrders) {
+            if (o.id.equals(id) && o.status == 1) {
+                o.status = 2;
                 return true;
             }
         }
@@ -1144,7 +1155,7 @@ final class FarmActions {
         }
         s.balance -= total;
         o.type = 2;
-        addFund(s, 2, "消费", -total, "配送订单" + o.id, o.id);
+        addFund(s, 2, "消费", total, "配送订单" + o.id, o.id);
         addMessage(o.userId, o.farmId, o.id, "订单已提交", "您的配送订单已提交，等待农场配送");
         return ok(q);
     }
@@ -1310,6 +1321,36 @@ final class FarmActions {
         return c;
     }
 
+    /** The cart's holder: the user; else the session's guest, whom a logged-out customer's first add opens. */
+    User cartOwner(Wire.Rec q, boolean open) {
+        String s = text(q, "_session");
+        if (user(q) != null || !open && !guests.containsKey(s)) {
+            return need(q);
+        }
+        if (!guests.containsKey(s)) {
+            s = UUID.randomUUID().toString();
+            q.put("_session", s);
+            User g = new User();
+            g.id = "guest-" + s;
+            guests.put(s, g);
+        }
+        return guests.get(s);
+    }
+
+    /** A guest's reply carries the guest's session, so the client keeps its cart. */
+    Wire.Rec guestReply(Wire.Rec q, Wire.Rec r) {
+        return user(q) == null ? r.put("_session", text(q, "_session")) : r;
+    }
+
+    /** A guest who logs in keeps the cart filled before. */
+    void takeGuestCart(Wire.Rec q, User u) {
+        User g = guests.remove(text(q, "_session"));
+        if (g != null) {
+            cart(u).putAll(cart(g));
+            carts.remove(g.id);
+        }
+    }
+
     /** The user's cart lines at one farm. */
     Map<String, Integer> cart(User u, Farm f) {
         Map<String, Integer> lines = new LinkedHashMap<String, Integer>();
@@ -1344,7 +1385,7 @@ final class FarmActions {
 
     Wire.Rec retailList(Wire.Rec q) {
         Farm f = farm(q);
-        User u = user(q);
+        User u = user(q) == null ? guests.get(text(q, "_session")) : user(q);
         Map<String, Integer> held = u == null ? new HashMap<String, Integer>() : cart(u, f);
         List<Wire.Rec> list = new ArrayList<Wire.Rec>();
         for (Goods g : data.goods.values()) {
@@ -1357,7 +1398,7 @@ final class FarmActions {
     }
 
     Wire.Rec cartList(Wire.Rec q) {
-        User u = need(q);
+        User u = cartOwner(q, false);
         Farm f = farm(q);
         Wire.Rec r = cartTotals(ok(q), u, f).put("freefreight", f.freeFreight).put("retailstartprice", f.retailStartPrice);
         List<Wire.Rec> list = new ArrayList<Wire.Rec>();
@@ -1372,7 +1413,7 @@ final class FarmActions {
 
     /** Type 0 accepted, 1 refused with prompt; sum and price are the cart's totals either way. */
     Wire.Rec cartChange(Wire.Rec q, boolean add) {
-        User u = need(q);
+        User u = cartOwner(q, add);
         Farm f = farm(q);
         Goods g = data.goods.get(text(q, "retailcommodityid"));
         int num = Math.max(1, (int) num(q, "num"));
@@ -1389,18 +1430,18 @@ final class FarmActions {
             refusal = "购物车中没有该商品";
         }
         if (refusal != null) {
-            return cartTotals(no(q, refusal), u, f).put("type", 1);
+            return guestReply(q, cartTotals(no(q, refusal), u, f).put("type", 1));
         }
         if (n > 0) {
             cart(u).put(g.id, n);
         } else {
             cart(u).remove(g.id);
         }
-        return cartTotals(ok(q), u, f).put("type", 0).put("prompt", "");
+        return guestReply(q, cartTotals(ok(q), u, f).put("type", 0).put("prompt", ""));
     }
 
     Wire.Rec cartDeleteSome(Wire.Rec q) {
-        User u = need(q);
+        User u = cartOwner(q, false);
         farm(q);
         for (String id : text(q, "retailcommoditids").split(",")) {
             cart(u).remove(id.trim());
@@ -1409,7 +1450,7 @@ final class FarmActions {
     }
 
     Wire.Rec cartClear(Wire.Rec q) {
-        User u = need(q);
+        User u = cartOwner(q, false);
         for (String id : cart(u, farm(q)).keySet()) {
             cart(u).remove(id);
         }

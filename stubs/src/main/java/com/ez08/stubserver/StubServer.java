@@ -137,6 +137,26 @@ public final class StubServer {
         return actions.markPaid(id);
     }
 
+    /** Sends a paid retail order on its way, as the farm would (tests only); false if it is not paid. */
+    public boolean markShipped(String id) {
+        return actions.markShipped(id);
+    }
+
+    /** The feedback the server keeps, "mobile: text" when sent logged in (tests only). */
+    public java.util.List<String> feedback() {
+        synchronized (actions) {
+            return new java.util.ArrayList<String>(actions.feedback);
+        }
+    }
+
+    /** The push registration id the server keeps for the customer with this mobile (tests only). */
+    public String registrationId(String mobile) {
+        synchronized (actions) {
+            FarmData.User u = actions.userByMobile(mobile);
+            return u == null ? null : u.registrationId;
+        }
+    }
+
     private void acceptLoop() {
         while (!tcp.isClosed()) {
             final Socket socket;

@@ -20,8 +20,12 @@ public class a_2 {
         return true;
     }
 
+    /** The app id last registered with the stand-in (read by tests). */
+    public static String registeredAppId;
+
     /** Registers the app with WeChat. */
     public boolean a(String appId) {
+        registeredAppId = appId;
         return true;
     }
 
