@@ -447,15 +447,15 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 				// ts and te stay 0 when no entry has state 4.
 				for (int i = 0; i < selectedEntries.size(); i++)
 					if (((CalendarCell) selectedEntries.get(i)).getState() == 4) {
-						ts = entryToMillis((CalendarCell) selectedEntries
-								.get(i));
+						ts = dateKey(selectedEntries.get(i).getYear(), selectedEntries.get(i).getMonth() - 1,
+								selectedEntries.get(i).getDay());
 						break;
 					}
 
 				for (int i = selectedEntries.size() - 1; i > -1; i--)
 					if (((CalendarCell) selectedEntries.get(i)).getState() == 4) {
-						te = entryToMillis((CalendarCell) selectedEntries
-								.get(i));
+						te = dateKey(selectedEntries.get(i).getYear(), selectedEntries.get(i).getMonth() - 1,
+								selectedEntries.get(i).getDay());
 						break;
 					}
 				// Without a network, nothing is sent and no message is shown.

@@ -38,13 +38,13 @@ class CalendarConfirmListener implements DialogInterface.OnClickListener {
 		// selected.
 		for(int i = 0; i < activity.selectedEntries.size(); i++){
 			if(activity.selectedEntries.get(i).getState() == 4){
-				startTime = activity.entryToMillis(activity.selectedEntries.get(i));
+				startTime = activity.dateKey(activity.selectedEntries.get(i).getYear(), activity.selectedEntries.get(i).getMonth() - 1, activity.selectedEntries.get(i).getDay());
 				break;
 			}
 		}
 		for(int i = activity.selectedEntries.size() - 1; i > -1; i--){
 			if(activity.selectedEntries.get(i).getState() == 4){
-				endTime = activity.entryToMillis(activity.selectedEntries.get(i));
+				endTime = activity.dateKey(activity.selectedEntries.get(i).getYear(), activity.selectedEntries.get(i).getMonth() - 1, activity.selectedEntries.get(i).getDay());
 				break;
 			}
 		}
