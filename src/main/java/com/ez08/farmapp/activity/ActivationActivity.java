@@ -98,7 +98,7 @@ public class ActivationActivity extends BasePhotoActivity implements View.OnClic
 
     void afterRegister() {
         if (isNetworkAvailable()) {
-            dialog = LoadingDialogs.createLoadingDialog(this, "");
+            dialog = LoadingDialogs.create(this, "");
             dialog.show();
         }
     }

@@ -59,7 +59,7 @@ public class AddAdressActivity extends BaseAreaActivity implements OnClickListen
 	
 	private NetResponseHandler2 handler = new AddAdressReceiveHandler(this);
 	private void showProgress() {
-		progressDialog = LoadingDialogs.createLoadingDialog(this, "");
+		progressDialog = LoadingDialogs.create(this, "");
 		progressDialog.show();
 	}
 	/**

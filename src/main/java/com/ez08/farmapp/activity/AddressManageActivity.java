@@ -59,7 +59,7 @@ public class AddressManageActivity extends BaseActivity implements OnClickListen
 	}
 
 	private void showProgress() {
-		progressDialog = LoadingDialogs.createLoadingDialog(this, "");
+		progressDialog = LoadingDialogs.create(this, "");
 		progressDialog.show();
 	}
 	

@@ -62,7 +62,7 @@ public class CapitalActivity extends BaseActivity implements View.OnClickListene
 
 
 	private void showLoadingDialog() {
-		loadingDialog = LoadingDialogs.createLoadingDialog(this,"");
+		loadingDialog = LoadingDialogs.create(this,"");
 		loadingDialog.show();
 	}
 	

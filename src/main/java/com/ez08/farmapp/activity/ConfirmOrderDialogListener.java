@@ -17,7 +17,7 @@ class ConfirmOrderDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        EventTracker.trackEvent(this.activity, "setmeal", "setmeal");
+        EventTracker.onEvent(this.activity, "setmeal", "setmeal");
 
         // The event is tracked even when there is no network and nothing is sent. order must
         // already be set.

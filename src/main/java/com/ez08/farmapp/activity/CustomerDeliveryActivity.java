@@ -19,7 +19,7 @@ import com.ez08.farmapp.entity.OrderAdditionEntity;
 import com.ez08.farmapp.entity.OrderDeliveryEntity;
 import com.ez08.farmapp.entity.OrderEntity;
 import com.ez08.farmapp.net.NetInterface;
-import com.ez08.farmapp.util.LoadingDialogs;
+import com.ez08.farmapp.dialog.LoadingDialogs;
 import com.ez08.support.net.NetResponseHandler2;
 
 import java.text.DecimalFormat;

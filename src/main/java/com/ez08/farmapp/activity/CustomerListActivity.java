@@ -95,7 +95,7 @@ public class CustomerListActivity extends BaseActivity implements OnClickListene
 					mListView.setSelection(0);
 					// A null cursor asks for the first page, and the WHAT_GET_ORDER response
 					// replaces the whole list.
-					NetInterface.getCustomerOrderList(mHandler, WHAT_GET_ORDER, null, PAGE_NUM);
+					NetInterface.getRequestCustomerOrderList(mHandler, WHAT_GET_ORDER, null, PAGE_NUM,FarmApp.farmid);
 				}
 			}
 			
@@ -112,7 +112,7 @@ public class CustomerListActivity extends BaseActivity implements OnClickListene
 					}else {
 						// The id of the last order held is the cursor for the next PAGE_NUM
 						// orders, and the response is appended.
-						NetInterface.getCustomerOrderList(mHandler, WHAT_MORE_ORDER, mOrderList.get(mOrderList.size()-1).getId(), PAGE_NUM);
+						NetInterface.getRequestCustomerOrderList(mHandler, WHAT_MORE_ORDER, mOrderList.get(mOrderList.size()-1).getId(), PAGE_NUM,FarmApp.farmid);
 					}
 				}
 			}
@@ -146,7 +146,7 @@ public class CustomerListActivity extends BaseActivity implements OnClickListene
 		// Without network no request is sent and the list indicators are closed, so the list does
 		// not stay waiting.
 		if (isNetworkAvailble()) {
-			NetInterface.getCustomerOrderList(mHandler, WHAT_GET_ORDER, null, PAGE_NUM);
+			NetInterface.getRequestCustomerOrderList(mHandler, WHAT_GET_ORDER, null, PAGE_NUM,FarmApp.farmid);
 			showNetWaiting();
 		}else {
 			mListView.loadComplete(false);

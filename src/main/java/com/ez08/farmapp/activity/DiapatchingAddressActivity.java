@@ -21,7 +21,7 @@ import com.ez08.farmapp.area.ArrayWheelAdapter;
 import com.ez08.farmapp.area.OnWheelChangedListener;
 import com.ez08.farmapp.area.WheelView;
 import com.ez08.farmapp.net.NetInterface;
-import com.ez08.farmapp.util.LoadingDialogs;
+import com.ez08.farmapp.dialog.LoadingDialogs;
 import com.ez08.support.net.NetResponseHandler2;
 
 /**

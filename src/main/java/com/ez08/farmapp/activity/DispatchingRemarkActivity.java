@@ -7,7 +7,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.ez08.farmapp.R;
-import com.ez08.farmapp.util.LoadingDialogs;
+import com.ez08.farmapp.dialog.LoadingDialogs;
 import com.ez08.support.net.NetResponseHandler2;
 
 /**

@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
-import com.ez08.farmapp.util.LoadingDialogs;
+import com.ez08.farmapp.dialog.LoadingDialogs;
 import com.ez08.farmapp.net.NetInterface;
 import com.ez08.support.net.NetResponseHandler2;
 
@@ -259,7 +259,7 @@ public class DispatchingSetActivity extends BaseActivity implements
 	 */
 	final void showLoading() {
 		// Creates a new dialog on every call and replaces the field's previous one.
-		loadingDialog = LoadingDialogs.createLoadingDialog(this, "");
+		loadingDialog = LoadingDialogs.create(this, "");
 		loadingDialog.show();
 
 	}

@@ -21,7 +21,7 @@ import android.widget.Toast;
 
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
-import com.ez08.farmapp.util.LoadingDialogs;
+import com.ez08.farmapp.dialog.LoadingDialogs;
 import com.ez08.farmapp.entity.LocalFarmEntity;
 import com.ez08.farmapp.net.NetInterface;
 import com.ez08.support.net.NetResponseHandler2;
@@ -304,7 +304,7 @@ public class FarmSearchActivity extends BaseActivity implements
 		setContentView(R.layout.farm_search);
 
 		// Initialize loading dialog
-		loadingDialog = LoadingDialogs.createLoadingDialog(this, "");
+		loadingDialog = LoadingDialogs.create(this, "");
 
 		// Bind UI components
 		historyLayout = (LinearLayout) findViewById(R.id.farm_search_history_layout);

@@ -166,7 +166,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	final void showProgressDialog(){
 		// Every call creates a new dialog and replaces the field, so an earlier dialog is no
 		// longer referenced here.
-		progressDialog = LoadingDialogs.createLoadingDialog(MessageActivity.this, "");
+		progressDialog = LoadingDialogs.create(MessageActivity.this, "");
 		progressDialog.show();
 	}
 	

@@ -186,7 +186,7 @@ public class MySetMealActivity extends BaseActivity implements View.OnClickListe
 			.showImageOnFail(R.drawable.qbt_detail_loading).cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 
 	final void showLoading(){
-		progressDialog = LoadingDialogs.createLoadingDialog(this, "");
+		progressDialog = LoadingDialogs.create(this, "");
 		progressDialog.show();
 	}
 

@@ -22,7 +22,7 @@ import android.widget.Toast;
 
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
-import com.ez08.farmapp.util.LoadingDialogs;
+import com.ez08.farmapp.dialog.LoadingDialogs;
 import com.ez08.farmapp.entity.OrderAdditionEntity;
 import com.ez08.farmapp.entity.OrderDeliverEntity;
 import com.ez08.farmapp.entity.OrderDeliveryEntity;
@@ -139,7 +139,7 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 	private BroadcastReceiver finishReceiver = new FinishOrderReceiver();
 
 	void showLoadingDialog() {
-		loadingDialog = LoadingDialogs.createDialog(this, "");
+		loadingDialog = LoadingDialogs.create(this, "");
 		loadingDialog.show();
 	}
 

@@ -129,7 +129,7 @@ class PayResponseHandler extends NetResponseHandler2 {
                         info += "&sign_type=" + "\"RSA\"";
                         Log.e("e", info);
                         // The Alipay payment call blocks, so it runs on its own thread. Its result
-                        // returns through countdownHandler as message 1002.
+                        // returns through the activity's messageHandler as message 1002.
                         new AlipayThread(this, info).start();
                     } catch (Exception e) {
                         e.printStackTrace();

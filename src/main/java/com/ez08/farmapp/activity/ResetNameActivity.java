@@ -109,7 +109,7 @@ public class ResetNameActivity extends BaseActivity implements View.OnClickListe
 				Toast.makeText(getApplicationContext(), "昵称只包含中文、字母、数字组成,请重新输入!", Toast.LENGTH_LONG).show();
 				break;
 			}
-			LoadingDialogs.createLoadingDialog(this, "").show();
+			LoadingDialogs.create(this, "").show();
 			Intent newone = new Intent();
 			newone.putExtra("realname", name);
 			// Sends the new name under "realname" with request code 1003. The reply goes to

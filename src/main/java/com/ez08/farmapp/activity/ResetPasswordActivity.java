@@ -24,7 +24,7 @@ public class ResetPasswordActivity extends BaseActivity {
 
 	/** 显示加载数据框 */
 	final void showLoadingDialog(int requestCode) {
-		progressDialog = LoadingDialogs.createLoadingDialog(this, "");
+		progressDialog = LoadingDialogs.create(this, "");
 		progressDialog.show();
 		// The dismiss listener receives the request code this dialog was shown for.
 		progressDialog.setOnDismissListener(new DialogDismissListener(this, requestCode));

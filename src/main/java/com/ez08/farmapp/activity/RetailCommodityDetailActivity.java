@@ -456,7 +456,7 @@ public class RetailCommodityDetailActivity extends BaseActivity implements View.
 	Dialog dialog;
 
 	private void showProgress() {
-		dialog = LoadingDialogs.createLoadingDialog(this, "");
+		dialog = LoadingDialogs.create(this, "");
 		dialog.show();
 	}
 

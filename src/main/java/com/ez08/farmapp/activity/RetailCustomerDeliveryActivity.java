@@ -78,7 +78,7 @@ public class RetailCustomerDeliveryActivity extends BaseActivity implements View
         freightText = (TextView) findViewById(R.id.delivery_freight);
         totalText = (TextView) findViewById(R.id.delivery_total);
         memoInput = (EditText) findViewById(R.id.delivery_memo);
-        loadingDialog = LoadingDialogs.createLoadingDialog(this, "");
+        loadingDialog = LoadingDialogs.create(this, "");
         refreshAddressView();
         showLoading();
         NetInterface.getRetailCartList(responseHandler, 1000, FarmApp.userToken);

@@ -30,7 +30,7 @@ import com.ez08.farmapp.entity.RetailOrderCommodityEntity;
 import com.ez08.farmapp.entity.RetailOrderDeliverEntity;
 import com.ez08.farmapp.entity.RetailOrderListEntity;
 import com.ez08.farmapp.net.NetInterface;
-import com.ez08.farmapp.util.LoadingDialogs;
+import com.ez08.farmapp.dialog.LoadingDialogs;
 import com.ez08.farmapp.view.DialogView;
 import com.ez08.support.net.NetResponseHandler2;
 
@@ -370,7 +370,7 @@ public class RetailOrderDetailActivity extends BaseActivity implements View.OnCl
 	}
 
 	private void showLoading() {
-		loadingDialog = LoadingDialogs.createDialog(this, "");
+		loadingDialog = LoadingDialogs.create(this, "");
 		loadingDialog.show();
 	}
 	

@@ -34,7 +34,7 @@ class SetMealResponseHandler extends NetResponseHandler2 {
                 if (success) {
                     Toast.makeText(activity, "您已是该农场会员，无法再次订购农场套餐", Toast.LENGTH_SHORT).show();
                 } else {
-                    EventTracker.trackEvent(activity, "charge", "charge");
+                    EventTracker.onEvent(activity, "charge", "charge");
                     Intent intent2 = new Intent(activity, RechargeOrderActivity.class);
 
                     intent2.putExtra("setmeal", activity.setMeal);

@@ -15,7 +15,7 @@ import com.ez08.farmapp.R;
 import com.ez08.farmapp.entity.RecentlyEntity;
 import com.ez08.farmapp.net.NetInterface;
 import com.ez08.farmapp.storage.ImageCacheConfig;
-import com.ez08.farmapp.util.LoadingDialogs;
+import com.ez08.farmapp.dialog.LoadingDialogs;
 import com.ez08.support.net.EzMessage;
 import com.ez08.support.net.EzParcelData;
 import com.ez08.support.net.NetResponseHandler2;

@@ -6,7 +6,7 @@ import android.content.Context;
 
 /**
  * Makes the loading dialog: a spinner with an optional message. The caller shows and dismisses
- * it. util.LoadingDialogs is the same class under its other name.
+ * it.
  */
 public class LoadingDialogs {
 
@@ -14,13 +14,5 @@ public class LoadingDialogs {
         ProgressDialog dialog = new ProgressDialog(context);
         dialog.setMessage(message);
         return dialog;
-    }
-
-    public static Dialog createLoadingDialog(Context context, String message) {
-        return create(context, message);
-    }
-
-    public static Dialog createDialog(Context context, String message) {
-        return create(context, message);
     }
 }

@@ -25,7 +25,7 @@ import com.ez08.farmapp.activity.AddressMapActivity;
 import com.ez08.farmapp.activity.FarmPhotoActivity;
 import com.ez08.farmapp.dialog.LoadingDialogs;
 import com.ez08.farmapp.entity.LocalFarmEntity;
-import com.ez08.farmapp.imgUtils.CircularImage;
+import com.ez08.farmapp.view.CircleImageView;
 import com.ez08.farmapp.net.NetInterface;
 import com.ez08.farmapp.storage.ImageCacheConfig;
 import com.ez08.support.net.NetResponseHandler2;
@@ -113,7 +113,7 @@ public class FarmContextFragment extends Fragment implements View.OnClickListene
 		TextView addresTxt = (TextView)view.findViewById(R.id.txtFarmAddress);
 		addresTxt.setText(farm.getAddress());
 		
-		com.ez08.farmapp.imgUtils.CircularImage logo = (CircularImage)view.findViewById(R.id.logoImage);
+		com.ez08.farmapp.view.CircleImageView logo = (CircleImageView)view.findViewById(R.id.logoImage);
 		if(!farm.getLogo().equals("")){
 		    // The image key is cachePath, then the logo id, then "_large". For logo "abc" the key
 		    // ends in "abc_large".

@@ -195,7 +195,7 @@ public class MyFarmFragment extends Fragment implements View.OnClickListener {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Log.i("MainActivity", "onCreateView");
-		EventTracker.trackEvent(getActivity(),"login","login");
+		EventTracker.onEvent(getActivity(),"login","login");
 		SharedPreferences sp = PreferenceManager
 				.getDefaultSharedPreferences(getActivity());
 		if (sp.getBoolean("finish", false)) {

@@ -469,6 +469,17 @@ public class NetInterface {
                 IntentTools.intentToMessage(i), rc, reqID, 0, 30000);
     }
 
+    // One farm's orders: the same list, narrowed by farmid.
+    public static int getRequestCustomerOrderList(Handler rc, int reqID, String mark, int num, String farmid) {
+        Intent i = new Intent(
+                "ez08.platform.farm.customer.order.list.q");
+        i.putExtra("mark", mark);
+        i.putExtra("num", num);
+        i.putExtra("farmid", farmid);
+        return EzNet.Request(
+                IntentTools.intentToMessage(i), rc, reqID, 0, 30000);
+    }
+
     public static int getDeliveryCommodityV1(Handler rc, int reqID, String schemeid, String farmid) {
         Intent i = new Intent(
                 "ez08.platform.farm.delivery.commodity.v1.q");

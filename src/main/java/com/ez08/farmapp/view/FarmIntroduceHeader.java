@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.activity.BrowserActivity;
-import com.ez08.farmapp.activity.FarmDetailActivity;
+import com.ez08.farmapp.activity.MyFarmDetailActivity;
 import com.ez08.farmapp.activity.SetMealDetailActivity;
 import com.ez08.farmapp.entity.LocalFarmEntity;
 import com.ez08.farmapp.entity.OrderEntity;
@@ -270,7 +270,7 @@ public class FarmIntroduceHeader extends LinearLayout implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.farm_intro_group://农场简介
-			Intent farmIntent = new Intent(mContext,FarmDetailActivity.class);
+			Intent farmIntent = new Intent(mContext,MyFarmDetailActivity.class);
 			// The farm id comes from the app-wide FarmApp value, not from mEntity.
 			farmIntent.putExtra("farmid", FarmApp.farmid);
 			farmIntent.putExtra("farm", mEntity);

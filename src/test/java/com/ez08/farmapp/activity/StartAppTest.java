@@ -64,6 +64,7 @@ public class StartAppTest extends JobTest {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
+        new File("target").mkdirs();
         FileOutputStream out = new FileOutputStream(new File("target", "start-screen.png"));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         out.close();

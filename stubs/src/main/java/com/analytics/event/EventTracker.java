@@ -12,8 +12,4 @@ public class EventTracker {
     public static void onEvent(Context context, String eventId, String label) {
         Log.i("EventTracker", eventId + " " + label);
     }
-
-    public static void trackEvent(Context context, String eventId, String label) {
-        onEvent(context, eventId, label);
-    }
 }
