@@ -900,8 +900,8 @@ final class FarmActions {
             throw new Refused("请先完成配送设置");
         }
         int status = (int) num(q, "status");
-        long start = FarmData.toStamp(lng(q, "starttime")), end = FarmData.toStamp(lng(q, "endtime"));
-        long recovery = FarmData.toStamp(lng(q, "recovertime"));
+        long start = lng(q, "starttime"), end = lng(q, "endtime");
+        long recovery = lng(q, "recovertime");
         if (status < 0 || status > 3 || status == 1 && recovery == 0 && (start == 0 || end == 0)) {
             throw new Refused("请选择停配日期");
         }
