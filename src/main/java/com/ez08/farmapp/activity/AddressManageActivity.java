@@ -46,7 +46,7 @@ public class AddressManageActivity extends BaseActivity implements OnClickListen
 	/**
 	 * Missing string fields become ""; status is read with getInt32 and has no default.
 	 */
-	final AddressEntity parseAddress(EzMessage data) {
+	static AddressEntity parseAddress(EzMessage data) {
 		AddressEntity entity = new AddressEntity();
 		
 		entity.setAddress(data.getKVData("address").getStringWithDefault(""));

@@ -96,14 +96,7 @@ public class RetailCustomerDeliveryActivity extends BaseActivity implements View
     }
 
     final AddressEntity parseAddress(EzMessage data) {
-        AddressEntity entity = new AddressEntity();
-        entity.setAddress(data.getKVData("address").getStringWithDefault(""));
-        entity.setId(data.getKVData("id").getStringWithDefault(""));
-        entity.setAddressee(data.getKVData("addressee").getStringWithDefault(""));
-        entity.setCustomerid(data.getKVData("customerid").getStringWithDefault(""));
-        entity.setPhone(data.getKVData("phone").getStringWithDefault(""));
-        entity.setStatus(data.getKVData("status").getInt32());
-        return entity;
+        return AddressManageActivity.parseAddress(data);
     }
 
     /**
