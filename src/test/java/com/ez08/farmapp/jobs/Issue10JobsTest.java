@@ -278,9 +278,7 @@ public class Issue10JobsTest extends JobTest {
 
     /** Pays a set-meal recharge, which leaves the customer a message. */
     static void rechargePaid(double money) {
-        Intent reply = request(new Intent("ez08.platform.setmeal.recharge.q").putExtra("farmid", "f1")
-                .putExtra("setmealid", "s1").putExtra("money", money));
-        server.markPaid(((EzValue) reply.getSerializableExtra("record")).getMessage().getKVData("id").getString());
+        Issue12Steps.buy("f1", "s1", money);
     }
 
     static int unread() {

@@ -342,18 +342,14 @@ public class Issue13JobsTest extends JobTest {
 
     /** Makes the customer a member of farm f1's set meal with deliveries set up; returns the next delivery order. */
     private static String setMealDelivery() {
-        Intent bought = request(new Intent("ez08.platform.setmeal.recharge.q").putExtra("farmid", "f1")
-                .putExtra("setmealid", "s1").putExtra("money", Double.valueOf(600)));
-        server.markPaid(IntentTools.safeGetEzValueFromIntent(bought, "record").getMessage().getKVData("id").getString());
+        Issue12Steps.buy("f1", "s1", 600);
         request(new Intent("ez08.platform.setmeal.setaddress").putExtra("farmid", "f1").putExtra("area", "顺义区")
                 .putExtra("address", "北京市顺义区仁和镇1号").putExtra("addressee", "王五").putExtra("phone", "13900000000"));
         request(new Intent("ez08.platform.setmeal.setstarttime").putExtra("farmid", "f1")
                 .putExtra("starttime", System.currentTimeMillis()));
         request(new Intent("ez08.platform.setmeal.setday").putExtra("farmid", "f1").putExtra("day", "星期二,星期五,星期日"));
         request(new Intent("ez08.platform.setmeal.setok").putExtra("farmid", "f1"));
-        Intent next = request(new Intent("ez08.platform.farm.customer.delivery.list.q").putExtra("farmid", "f1"));
-        String id = IntentTools.safeGetEzValueFromIntent(next, "list").getMessages()[0].getKVData("order").getMessage()
-                .getKVData("id").getString();
+        String id = Issue12Steps.currentOrderId("f1");
         request(new Intent("ez08.platform.farm.delivery.commodity.add.q").putExtra("orderid", id)
                 .putExtra("commodityid", "c101").putExtra("num", 1));
         return id;
