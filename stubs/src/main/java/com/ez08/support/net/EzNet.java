@@ -1,8 +1,9 @@
 /*
  * Stand-in for the maker's client library class com.ez08.support.net.EzNet: sends a request over
  * TCP (one com.ez08.support.wire.Wire record each way) to the address given to
- * NetManager.setIpAndPort and hands the reply to the handler on its own looper. Keeps the session
- * that a reply opens and sends it with later requests.
+ * NetManager.setIpAndPort and hands the reply to the handler on its own looper. Requests go out one
+ * after another in the order they are made, as over one connection. Keeps the session that a reply
+ * opens and sends it with later requests.
  */
 package com.ez08.support.net;
 
@@ -21,6 +22,9 @@ import java.net.Socket;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class EzNet {
@@ -29,6 +33,13 @@ public class EzNet {
     private static final AtomicInteger lastId = new AtomicInteger();
     private static final Set<Integer> pending = Collections.synchronizedSet(new HashSet<Integer>());
     private static volatile String session;
+    private static final ExecutorService sender = Executors.newSingleThreadExecutor(new ThreadFactory() {
+        public Thread newThread(Runnable r) {
+            Thread thread = new Thread(r, "eznet");
+            thread.setDaemon(true);
+            return thread;
+        }
+    });
 
     public static int Request(Intent intent, Handler handler, int what, int netId, long timeout) {
         return Request(IntentTools.intentToMessage(intent), handler, what, netId, timeout);
@@ -41,7 +52,7 @@ public class EzNet {
         request.fields.putAll(msg.rec.fields);
         final int millis = timeout > 0 ? (int) timeout : DEFAULT_TIMEOUT;
         pending.add(id);
-        Thread thread = new Thread(new Runnable() {
+        sender.execute(new Runnable() {
             public void run() {
                 boolean success;
                 Intent data;
@@ -61,8 +72,6 @@ public class EzNet {
                 deliver(id, handler, what, success, data);
             }
         });
-        thread.setDaemon(true);
-        thread.start();
         return id;
     }
 
