@@ -103,9 +103,10 @@ public abstract class JobTest {
         fail("condition not met in time");
     }
 
-    /** Lets pending replies arrive and be handled. */
+    /** Lets pending replies arrive and be handled (up to 5 s while the client library has requests out). */
     protected static void idle() {
-        for (int i = 0; i < 10; i++) {
+        long end = System.currentTimeMillis() + 5000;
+        for (int i = 0; i < 10 || (EzNet.inFlight() > 0 && System.currentTimeMillis() < end); i++) {
             ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
             try {
                 Thread.sleep(30);

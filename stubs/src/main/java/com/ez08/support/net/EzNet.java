@@ -75,6 +75,11 @@ public class EzNet {
         return id;
     }
 
+    /** How many requests still wait for their reply to be handled (tests wait until none do). */
+    public static int inFlight() {
+        return pending.size();
+    }
+
     /** The reply of that request is dropped. */
     public static void cancelRequest(int id) {
         pending.remove(id);
