@@ -33,6 +33,7 @@ public class EzNet {
     private static final AtomicInteger lastId = new AtomicInteger();
     private static final Set<Integer> pending = Collections.synchronizedSet(new HashSet<Integer>());
     private static volatile String session;
+    private static final AtomicInteger onWire = new AtomicInteger();
     private static final ExecutorService sender = Executors.newSingleThreadExecutor(new ThreadFactory() {
         public Thread newThread(Runnable r) {
             Thread thread = new Thread(r, "eznet");
@@ -52,6 +53,7 @@ public class EzNet {
         request.fields.putAll(msg.rec.fields);
         final int millis = timeout > 0 ? (int) timeout : DEFAULT_TIMEOUT;
         pending.add(id);
+        onWire.incrementAndGet();
         sender.execute(new Runnable() {
             public void run() {
                 boolean success;
@@ -69,15 +71,16 @@ public class EzNet {
                     success = false;
                     data = new Intent("ez08.com.response").putExtra("errcode", -1).putExtra("msg", "网络连接失败");
                 }
+                onWire.decrementAndGet();
                 deliver(id, handler, what, success, data);
             }
         });
         return id;
     }
 
-    /** How many requests still wait for their reply to be handled (tests wait until none do). */
+    /** How many requests still wait for their reply to arrive (tests wait until none do). */
     public static int inFlight() {
-        return pending.size();
+        return onWire.get();
     }
 
     /** The reply of that request is dropped. */
