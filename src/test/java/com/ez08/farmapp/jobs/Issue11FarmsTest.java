@@ -90,7 +90,7 @@ public class Issue11FarmsTest extends JobTest {
         click(((ViewGroup) main.findViewById(R.id.viewpager)).getChildAt(0));
         Intent ad = shadowOf(main).getNextStartedActivity();
         assertEquals(BrowserActivity.class.getName(), ad.getComponent().getClassName());
-        assertEquals("http://127.0.0.1/ad/1", ad.getStringExtra("url"));
+        assertEquals("http://127.0.0.1:" + server.getHttpPort() + "/ad/1", ad.getStringExtra("url"));
 
         logInWithFarm("13900110001", "f4", "s5");
         View myFarm = pullForMyFarm(main);
@@ -190,7 +190,7 @@ public class Issue11FarmsTest extends JobTest {
         });
         click(farmRow);
         FarmDynamicActivity news = open(shadowOf(main).getNextStartedActivity());
-        assertEquals("http://127.0.0.1/dynamic/dy41",
+        assertEquals("http://127.0.0.1:" + server.getHttpPort() + "/dynamic/dy41",
                 shadowOf((WebView) news.findViewById(R.id.default_url)).getLastLoadedUrl());
         click(main.findViewById(R.id.farm_set));
         assertEquals("京郊菜园", text(open(shadowOf(main).getNextStartedActivity()), R.id.farm_detail_title));

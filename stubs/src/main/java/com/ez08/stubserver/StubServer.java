@@ -1,8 +1,8 @@
 /*
  * Stand-in for the farm app's backend servers: the message server the client library talks to (TCP,
  * one com.ez08.support.wire.Wire request and reply per connection) and the HTTP server of the
- * start-up configuration (update.php), images (/img/{id}{_large|_tiny|_AD}) and image upload
- * (/upload). Both bind 127.0.0.1 only. Plain Java, no Android classes:
+ * start-up configuration (update.php), images (/img/{id}{_large|_tiny|_AD}), image upload
+ * (/upload) and the pages that ads, farm news and system messages link to. Both bind 127.0.0.1 only. Plain Java, no Android classes:
  *   java -cp <classes> com.ez08.stubserver.StubServer tcpPort httpPort [seedFile]   (0 = a free port)
  * or, in a test, StubServer.start(0, 0, "stubs/data/seed.txt").
  */
@@ -27,6 +27,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
@@ -45,6 +47,7 @@ public final class StubServer {
     private final FarmActions actions;
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<String, byte[]>();
     private final Map<String, byte[]> drawn = new ConcurrentHashMap<String, byte[]>();
+    private final Map<String, FarmData.Note> pages = new ConcurrentHashMap<String, FarmData.Note>();
     private int uploadSeq;
 
     private StubServer(int tcpPort, int httpPort, String seedPath) throws IOException {
@@ -53,6 +56,14 @@ public final class StubServer {
         tcp = new ServerSocket(tcpPort, 50, InetAddress.getByName("127.0.0.1"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
         actions = new FarmActions(data, "http://127.0.0.1:" + http.getAddress().getPort());
+        for (List<FarmData.Note> notes : Arrays.asList(data.ads, data.dynamics, data.systemMessages)) {
+            for (FarmData.Note n : notes) {
+                if (n.url.startsWith("/")) {
+                    pages.put(n.url, n);
+                    n.url = "http://127.0.0.1:" + http.getAddress().getPort() + n.url;
+                }
+            }
+        }
     }
 
     public static StubServer start(int tcpPort, int httpPort, String seedPath) throws IOException {
@@ -83,6 +94,18 @@ public final class StubServer {
                 String id = x.getRequestURI().getPath().substring("/logistics/".length());
                 send(x, 200, "text/html; charset=utf-8", ("<html><body><h3>物流信息</h3><p>订单 " + id
                         + "：由农场自有物流配送</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            }
+        });
+        s.http.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange x) throws IOException {
+                FarmData.Note n = s.pages.get(x.getRequestURI().getPath());
+                if (n == null) {
+                    send(x, 404, "text/plain", new byte[0]);
+                } else {
+                    send(x, 200, "text/html; charset=utf-8", ("<html><body><h3>" + n.title + "</h3><p>"
+                            + n.description + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                }
             }
         });
         s.http.setExecutor(s.pool);
