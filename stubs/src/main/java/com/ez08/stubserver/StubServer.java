@@ -2,7 +2,8 @@
  * Stand-in for the farm app's backend servers: the message server the client library talks to (TCP,
  * one com.ez08.support.wire.Wire request and reply per connection) and the HTTP server of the
  * start-up configuration (update.php), images (/img/{id}{_large|_tiny|_AD}), image upload
- * (/upload) and the pages that ads, farm news and system messages link to. Both bind 127.0.0.1 only. Plain Java, no Android classes:
+ * (/upload) and the pages that ads, farm news and system messages link to. Both bind 127.0.0.1
+ * only. Plain Java, no Android classes:
  *   java -cp <classes> com.ez08.stubserver.StubServer tcpPort httpPort [seedFile]   (0 = a free port)
  * or, in a test, StubServer.start(0, 0, "stubs/data/seed.txt").
  */
@@ -45,6 +46,7 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final FarmActions actions;
+    private final String httpBase;
     private final Map<String, byte[]> uploads = new ConcurrentHashMap<String, byte[]>();
     private final Map<String, byte[]> drawn = new ConcurrentHashMap<String, byte[]>();
     private final Map<String, FarmData.Note> pages = new ConcurrentHashMap<String, FarmData.Note>();
@@ -55,12 +57,13 @@ public final class StubServer {
         data.load(seedPath);
         tcp = new ServerSocket(tcpPort, 50, InetAddress.getByName("127.0.0.1"));
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
-        actions = new FarmActions(data, "http://127.0.0.1:" + http.getAddress().getPort());
+        httpBase = "http://127.0.0.1:" + http.getAddress().getPort();
+        actions = new FarmActions(data, httpBase);
         for (List<FarmData.Note> notes : Arrays.asList(data.ads, data.dynamics, data.systemMessages)) {
             for (FarmData.Note n : notes) {
                 if (n.url.startsWith("/")) {
                     pages.put(n.url, n);
-                    n.url = "http://127.0.0.1:" + http.getAddress().getPort() + n.url;
+                    n.url = httpBase + n.url;
                 }
             }
         }
@@ -71,9 +74,8 @@ public final class StubServer {
         s.http.createContext("/update.php", new HttpHandler() {
             @Override
             public void handle(HttpExchange x) throws IOException {
-                String base = "http://127.0.0.1:" + s.getHttpPort();
                 send(x, 200, "text/plain; charset=utf-8", ("server=127.0.0.1:" + s.getTcpPort() + "\nimagedownload="
-                        + base + "/img\nimageupload=" + base + "/upload\n").getBytes(StandardCharsets.UTF_8));
+                        + s.httpBase + "/img\nimageupload=" + s.httpBase + "/upload\n").getBytes(StandardCharsets.UTF_8));
             }
         });
         s.http.createContext("/img/", new HttpHandler() {
