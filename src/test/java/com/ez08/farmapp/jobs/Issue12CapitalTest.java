@@ -24,10 +24,7 @@ public class Issue12CapitalTest extends Issue12Steps {
         member(mobile, "f4", "s5", 400);
         settle("f4", "星期六", mobile);
         String order = currentOrderId("f4");
-        for (String veg : new String[]{"c401", "c402", "c403", "c404"}) {
-            request(new Intent("ez08.platform.farm.delivery.commodity.add.q").putExtra("orderid", order)
-                    .putExtra("commodityid", veg).putExtra("num", 1).putExtra("type", 0));
-        }
+        addToOrder(order, 0, "c401", "c402", "c403", "c404");
         request(new Intent("ez08.platform.farm.delivery.commodity.commit.q").putExtra("orderid", order));
 
         Activity main = myFarmTab();

@@ -2,7 +2,6 @@ package com.ez08.farmapp.jobs;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -34,10 +33,7 @@ public class Issue12OrderTest extends Issue12Steps {
         member(mobile, "f1", "s1", 600);
         settle("f1", "星期二", mobile);
         String order = currentOrderId("f1");
-        for (String veg : new String[]{"c101", "c101", "c102", "c102"}) {
-            request(new Intent("ez08.platform.farm.delivery.commodity.add.q").putExtra("orderid", order)
-                    .putExtra("commodityid", veg).putExtra("num", 1).putExtra("type", 0));
-        }
+        addToOrder(order, 0, "c101", "c101", "c102", "c102");
         Activity main = myFarmTab();
         click(main.findViewById(R.id.footer_myfarm_btn_first));
         Activity detail = next(main, OrderDetailActivity.class);

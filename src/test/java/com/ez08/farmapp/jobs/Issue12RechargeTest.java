@@ -1,7 +1,6 @@
 package com.ez08.farmapp.jobs;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,8 +36,7 @@ public class Issue12RechargeTest extends Issue12Steps {
         String mobile = "13812001801";
         member(mobile, "f4", "s5", 400);
         settle("f4", "星期六", mobile);
-        request(new Intent("ez08.platform.farm.delivery.commodity.add.q").putExtra("orderid", currentOrderId("f4"))
-                .putExtra("commodityid", "c411").putExtra("num", 1).putExtra("type", 1));
+        addToOrder(currentOrderId("f4"), 1, "c411");
         Activity main = myFarmTab();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {

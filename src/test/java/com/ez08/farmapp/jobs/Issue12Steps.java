@@ -106,6 +106,14 @@ abstract class Issue12Steps extends JobTest {
         }
     }
 
+    /** Adds one of each commodity to the order (type 0 set-meal vegetables, 1 extras), as its screen does. */
+    static void addToOrder(String orderId, int type, String... commodities) {
+        for (String commodity : commodities) {
+            request(new Intent("ez08.platform.farm.delivery.commodity.add.q").putExtra("orderid", orderId)
+                    .putExtra("commodityid", commodity).putExtra("num", 1).putExtra("type", type));
+        }
+    }
+
     /** The id of the order of the customer's next delivery at the farm. */
     static String currentOrderId(String farmId) {
         Intent deliveries = request(new Intent("ez08.platform.farm.customer.delivery.list.q").putExtra("farmid", farmId));
