@@ -21,8 +21,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, the rules: set-password checks, the old password, empty feedback, the unread count. */
-public class Issue10RulesTest extends JobTest {
+/** The account rules: set-password checks, the old password, empty feedback, the unread count. */
+public class AccountRulesTest extends JobTest {
 
     @Test
     public void setPassChecksMobileCodeAndPassword() {
@@ -80,7 +80,7 @@ public class Issue10RulesTest extends JobTest {
     @Test
     public void unreadBadgeFallsAfterMarkingRead() {
         registerAndLogIn("13900001301", "secret13");
-        Issue10JobsTest.rechargePaid(5);
+        AccountJobsTest.rechargePaid(5);
         context().getSharedPreferences("viewpager", 0).edit().putBoolean("first", false).commit();
         final Activity main = startApp(new Intent(context(), StartActivity.class));
         click(main.findViewById(R.id.person_tab));

@@ -16,8 +16,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 12, J15: buy a set meal from the farm page; the billing stand-in answers unpaid unless the test says paid. */
-public class Issue12SetMealTest extends Issue12Steps {
+/** J15: buy a set meal from the farm page; the billing stand-in answers unpaid unless the test says paid. */
+public class BuySetMealJobTest extends SetMealSteps {
 
     @After
     public void unpaid() {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J25: the customer's delivery addresses, and the rules of the address forms and list. */
-public class Issue14AddressTest extends JobTest {
+public class AddressJobsTest extends JobTest {
 
     @Test
     public void addEditPickAndDeleteAnAddressFromThePersonTab() {

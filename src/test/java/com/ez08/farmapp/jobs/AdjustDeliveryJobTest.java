@@ -24,8 +24,8 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 12, J20: adjust the next delivery within the set meal's limits, review it, add a remark and submit it. */
-public class Issue12OrderTest extends Issue12Steps {
+/** J20: adjust the next delivery within the set meal's limits, review it, add a remark and submit it. */
+public class AdjustDeliveryJobTest extends SetMealSteps {
 
     @Test
     public void adjustReviewAndSubmitTheNextDelivery() throws Exception {

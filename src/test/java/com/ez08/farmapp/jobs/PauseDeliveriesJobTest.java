@@ -19,8 +19,8 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 12, J19: pause deliveries over a range of the deliverable days, then resume from the footer. */
-public class Issue12PauseTest extends Issue12Steps {
+/** J19: pause deliveries over a range of the deliverable days, then resume from the footer. */
+public class PauseDeliveriesJobTest extends SetMealSteps {
 
     static final int[] GRIDS = {R.id.calendarlayoutone, R.id.calendarlayouttwo, R.id.calendarlayoutthree};
     static final String[] MONTHS = {"firstMonthDays", "secondMonthDays", "thirdMonthDays"};

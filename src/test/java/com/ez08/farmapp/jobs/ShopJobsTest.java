@@ -48,8 +48,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: J22 shop, J23 checkout, J24 orders tab, and their rules, against the stand-in server. */
-public class Issue13JobsTest extends JobTest {
+/** J22 shop, J23 checkout, J24 orders tab, and their rules, against the stand-in server. */
+public class ShopJobsTest extends JobTest {
 
     /** J22: a logged-out customer fills the cart, logs in at checkout and comes back to it. */
     @Test
@@ -342,14 +342,14 @@ public class Issue13JobsTest extends JobTest {
 
     /** Makes the customer a member of farm f1's set meal with deliveries set up; returns the next delivery order. */
     private static String setMealDelivery() {
-        Issue12Steps.buy("f1", "s1", 600);
+        SetMealSteps.buy("f1", "s1", 600);
         request(new Intent("ez08.platform.setmeal.setaddress").putExtra("farmid", "f1").putExtra("area", "顺义区")
                 .putExtra("address", "北京市顺义区仁和镇1号").putExtra("addressee", "王五").putExtra("phone", "13900000000"));
         request(new Intent("ez08.platform.setmeal.setstarttime").putExtra("farmid", "f1")
                 .putExtra("starttime", System.currentTimeMillis()));
         request(new Intent("ez08.platform.setmeal.setday").putExtra("farmid", "f1").putExtra("day", "星期二,星期五,星期日"));
         request(new Intent("ez08.platform.setmeal.setok").putExtra("farmid", "f1"));
-        String id = Issue12Steps.currentOrderId("f1");
+        String id = SetMealSteps.currentOrderId("f1");
         request(new Intent("ez08.platform.farm.delivery.commodity.add.q").putExtra("orderid", id)
                 .putExtra("commodityid", "c101").putExtra("num", 1));
         return id;

@@ -15,8 +15,8 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 12, J21: the set meal's money in and out, by month, from the server's records. */
-public class Issue12CapitalTest extends Issue12Steps {
+/** J21: the set meal's money in and out, by month, from the server's records. */
+public class AccountFlowJobTest extends SetMealSteps {
 
     @Test
     public void capitalListsMoneyInAndOutByMonth() {

@@ -43,8 +43,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 10, J4–J10: register, reset the password, profile, feedback, about, messages, the person tab. */
-public class Issue10JobsTest extends JobTest {
+/** J4–J10: register, reset the password, profile, feedback, about, messages, the person tab. */
+public class AccountJobsTest extends JobTest {
 
     @Test
     public void j4RegisterFromTheGuide() throws Exception {
@@ -278,7 +278,7 @@ public class Issue10JobsTest extends JobTest {
 
     /** Pays a set-meal recharge, which leaves the customer a message. */
     static void rechargePaid(double money) {
-        Issue12Steps.buy("f1", "s1", money);
+        SetMealSteps.buy("f1", "s1", money);
     }
 
     static int unread() {

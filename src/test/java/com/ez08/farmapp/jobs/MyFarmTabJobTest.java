@@ -12,8 +12,8 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** Issue 12, J17: the my-farm tab shows my farms; switching farm reloads the header (dynamics) and the footer (delivery state). */
-public class Issue12MyFarmTest extends Issue12Steps {
+/** J17: the my-farm tab shows my farms; switching farm reloads the header (dynamics) and the footer (delivery state). */
+public class MyFarmTabJobTest extends SetMealSteps {
 
     @Test
     public void switchingFarmReloadsHeaderAndFooter() {

@@ -23,8 +23,8 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 12, J18: my set meal and its recharge through the billing stand-ins. */
-public class Issue12RechargeTest extends Issue12Steps {
+/** J18: my set meal and its recharge through the billing stand-ins. */
+public class RechargeJobTest extends SetMealSteps {
 
     @After
     public void unpaid() {

@@ -57,11 +57,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 11 (J11–J14): nearby farms on the home tab, the area popup, farm search, a farm's page. The screen is
+ * J11–J14: nearby farms on the home tab, the area popup, farm search, a farm's page. The screen is
  * tall enough that the end of a page of farms fits on it once scrolled to.
  */
 @Config(qualifiers = "h1000dp")
-public class Issue11FarmsTest extends JobTest {
+public class FarmsJobsTest extends JobTest {
 
     /** In place of the base's server: the seed plus eleven farms in 通州区 east of 京郊菜园 (twelve there) and one in 朝阳区. */
     @BeforeClass

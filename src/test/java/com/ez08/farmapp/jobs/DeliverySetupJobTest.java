@@ -22,8 +22,8 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 12, J16: set up the deliveries of a bought set meal. */
-public class Issue12DeliveryTest extends Issue12Steps {
+/** J16: set up the deliveries of a bought set meal. */
+public class DeliverySetupJobTest extends SetMealSteps {
 
     @Test
     public void fourStepsSetUpDeliveriesAndFinishIsRefusedUntilAllAreDone() {

@@ -43,8 +43,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 9: J2 guide, J3 log in and the main tabs, J26 host hooks, J27 location; the login screens' checks. */
-public class Issue9JobsTest extends JobTest {
+/** J2 guide, J3 log in and the main tabs, J26 host hooks, J27 location; the login screens' checks. */
+public class StartLoginJobsTest extends JobTest {
 
     @After
     public void forgetPosition() {

@@ -27,8 +27,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the issue 12 tests share: the screens a customer passes on the way to a job. */
-abstract class Issue12Steps extends JobTest {
+/** Steps the set-meal tests share: the screens a customer passes on the way to a job. */
+abstract class SetMealSteps extends JobTest {
 
     /** The app's process starts afresh for each test: no farm chosen yet. */
     @Before
