@@ -49,8 +49,12 @@ public abstract class JobTest {
         server.stop();
     }
 
+    /** Points the app at the server; each test starts at the location client's default position unless it sets one. */
     @Before
     public void pointAppAtServer() {
+        System.clearProperty("farm.location.lat");
+        System.clearProperty("farm.location.lng");
+        System.clearProperty("farm.location.addr");
         String http = "http://127.0.0.1:" + server.getHttpPort();
         context().getSharedPreferences("config", Context.MODE_PRIVATE).edit()
                 .putString("updateresult", "server=127.0.0.1:" + server.getTcpPort()

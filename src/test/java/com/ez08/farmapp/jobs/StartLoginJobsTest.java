@@ -30,7 +30,6 @@ import com.ez08.farmapp.fragment.PersonFragment;
 import com.ez08.farmapp.storage.LoginSession;
 import com.ez08.farmapp.storage.UserSession;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -45,13 +44,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J2 guide, J3 log in and the main tabs, J26 host hooks, J27 location; the login screens' checks. */
 public class StartLoginJobsTest extends JobTest {
-
-    @After
-    public void forgetPosition() {
-        System.clearProperty("farm.location.lat");
-        System.clearProperty("farm.location.lng");
-        System.clearProperty("farm.location.addr");
-    }
 
     @Test
     public void guideLeadsToLogInRegisterOrVisitor() {
