@@ -83,26 +83,10 @@ public class SettingDispatcheActivity extends BaseActivity implements
 		recoverDateCheckBox = (CheckBox) findViewById(R.id.resume_date_checkBpx);
 		permanentCheckBox = (CheckBox) findViewById(R.id.infinite_checkBpx);
 
-		cycleCheckBox.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dateText.setVisibility(View.GONE);
-			}
-		});
-		recoverDateCheckBox.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dateText.setVisibility(View.VISIBLE);
-				dateText.setText(sdf1.format(calendar.getTime()) + "以后");
-			}
-		});
+		cycleCheckBox.setOnClickListener(new DispatchOptionOneListener(this));
+		recoverDateCheckBox.setOnClickListener(new DispatchDateClickListener(this));
 
-		permanentCheckBox.setOnClickListener(new OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dateText.setVisibility(View.GONE);
-			}
-		});
+		permanentCheckBox.setOnClickListener(new DispatchOptionTwoListener(this));
 
 		toggleButton.setOnClickListener(this);
 		// Shown from an empty plan first, and again when the server's reply has come.

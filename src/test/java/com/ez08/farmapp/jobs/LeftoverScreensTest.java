@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,14 @@ public class LeftoverScreensTest extends JobTest {
         SettingDispatcheActivity dispatch = open(screen(SettingDispatcheActivity.class));
         shows(dispatch, "暂停配送");
         assertTrue(((CheckBox) dispatch.findViewById(R.id.infinite_checkBpx)).isChecked());
+        click(dispatch.findViewById(R.id.short_cycle_checkBpx));
+        assertTrue(((CheckBox) dispatch.findViewById(R.id.short_cycle_checkBpx)).isChecked());
+        assertFalse(((CheckBox) dispatch.findViewById(R.id.infinite_checkBpx)).isChecked());
+        assertEquals(2, deliveryStateOfFarmOne());
+        click(dispatch.findViewById(R.id.infinite_checkBpx));
+        assertTrue(((CheckBox) dispatch.findViewById(R.id.infinite_checkBpx)).isChecked());
+        assertFalse(((CheckBox) dispatch.findViewById(R.id.short_cycle_checkBpx)).isChecked());
+        assertEquals(3, deliveryStateOfFarmOne());
 
         final DiapatchingAddressActivity address = open(screen(DiapatchingAddressActivity.class));
         ((TextView) address.findViewById(R.id.farm_delivery_name)).setText("孙八");
@@ -98,6 +107,12 @@ public class LeftoverScreensTest extends JobTest {
         request(new Intent("ez08.platform.setmeal.setday").putExtra("farmid", "f1").putExtra("day", "星期二,星期五,星期日"));
         request(new Intent("ez08.platform.setmeal.setok").putExtra("farmid", "f1"));
         request(new Intent("ez08.platform.farm.customer.delivery.list.q").putExtra("farmid", "f1"));
+    }
+
+    /** The delivery state that the server keeps for farm f1's set meal (2 short pause, 3 indefinite). */
+    private static int deliveryStateOfFarmOne() {
+        return IntentTools.safeGetEzValueFromIntent(request(new Intent("ez08.platform.farm.my.setmeal.q")
+                .putExtra("farmid", "f1")), "info").getMessage().getKVData("state").getInt32();
     }
 
     private static Intent screen(Class<? extends Activity> cls) {
