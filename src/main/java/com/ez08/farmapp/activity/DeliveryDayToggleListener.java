@@ -24,8 +24,7 @@ class DeliveryDayToggleListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // The image is picked from the flag value read before it is inverted.
-        boolean check = this.day.isCHeck();
+        boolean check = !this.day.isCHeck();
         if (check) {
             this.checkView
                     .setBackgroundResource(R.drawable.img_checkbox_check);
@@ -34,7 +33,7 @@ class DeliveryDayToggleListener implements View.OnClickListener {
                     .setBackgroundResource(R.drawable.img_checkbox_uncheck);
         }
         // The submit listener reads this flag.
-        day.setCHeck(!check);
+        day.setCHeck(check);
 
     }
 }
