@@ -3,7 +3,6 @@ package com.ez08.farmapp.activity;
 import android.content.Intent;
 
 import com.ez08.farmapp.storage.LoginSession;
-import com.ez08.farmapp.storage.UserSession;
 import com.ez08.support.net.NetResponseHandler2;
 
 class ActivationResponseHandler extends NetResponseHandler2 {
@@ -26,10 +25,7 @@ class ActivationResponseHandler extends NetResponseHandler2 {
 			}
 			Intent i = new Intent("relogin");
 			activity.sendBroadcast(i);
-			if (UserSession.shouldStartMain()) {
-				Intent intent2 = new Intent(activity, MainActivity.class);
-				activity.startActivity(intent2);
-			}
+			activity.startActivity(new Intent(activity, MainActivity.class));
 			activity.finish();
 			break;
 		case 1002:
@@ -39,10 +35,7 @@ class ActivationResponseHandler extends NetResponseHandler2 {
 			i = new Intent("relogin");
 			activity.sendBroadcast(i);
 
-			if (UserSession.shouldStartMain()) {
-				Intent intent2 = new Intent(activity, MainActivity.class);
-				activity.startActivity(intent2);
-			}
+			activity.startActivity(new Intent(activity, MainActivity.class));
 			activity.finish();
 			break;
 		default:

@@ -28,11 +28,6 @@ public class UserSession {
                 && !LoginSession.context.getSharedPreferences("viewpager", 0).getBoolean("first", true);
     }
 
-    /** True unless MainActivity is already up, which it records in its "config" preferences. */
-    public static boolean shouldStartMain() {
-        return !LoginSession.context.getSharedPreferences("config", 0).getBoolean("isAppVisialbe", false);
-    }
-
     public static String getCid() {
         return get("cid");
     }

@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
-import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -47,10 +46,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountJobsTest extends JobTest {
 
     @Test
-    public void j4RegisterFromTheGuide() throws Exception {
-        Activity chooser = guideChooser();
-        click(chooser.findViewById(R.id.setpass));
-        Activity activation = submitSetPass(open(next(chooser)), "13900000401", "secret123");
+    public void j4RegisterFromThePersonTab() throws Exception {
+        Activity main = personTab();
+        click(main.findViewById(R.id.login_layout));
+        Activity login = open(next(main));
+        click(login.findViewById(R.id.settext));
+        Activity setPass = open(next(login));
+        Activity activation = submitSetPass(setPass, "13900000401", "secret123");
         assertEquals(ActivationActivity.class, activation.getClass());
         click(activation.findViewById(R.id.activation_avatar));
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -60,7 +62,8 @@ public class AccountJobsTest extends JobTest {
         type(activation, R.id.activation_confirm, "secret456");
         click(activation.findViewById(R.id.activation_register));
         waitFor(activation::isFinishing);
-        assertEquals(MainActivity.class.getName(), next(activation).getComponent().getClassName());
+        assertEquals(MainActivity.class, open(next(activation)).getClass());
+        assertTrue(setPass.isFinishing() && login.isFinishing());
         assertEquals("13900000401", UserSession.getPhone());
         Intent kept = login("13900000401", "secret456");
         assertEquals("小明同学", kept.getStringExtra("realname"));
@@ -213,15 +216,6 @@ public class AccountJobsTest extends JobTest {
         Activity scan = open(next(main));
         assertFalse(scan.isFinishing());
         assertEquals(View.VISIBLE, scan.findViewById(R.id.edit_text).getVisibility());
-    }
-
-    /** Starts the app on a first launch and follows the guide to its login chooser. */
-    Activity guideChooser() {
-        Activity guide = startApp(new Intent(context(), StartActivity.class));
-        ((ViewPager) guide.findViewById(R.id.viewpager)).setCurrentItem(2);
-        idle();
-        click(guide.findViewById(R.id.guide_exit_btn));
-        return open(next(guide));
     }
 
     /** Starts the app on a later launch and shows the person tab. */
