@@ -28,6 +28,7 @@ import com.ez08.support.util.EzValue;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountJobsTest extends JobTest {
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j4RegisterFromThePersonTab() throws Exception {
         Activity main = personTab();
         click(main.findViewById(R.id.login_layout));
@@ -89,6 +91,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void j6Profile() throws Exception {
         registerAndLogIn("13900000601", "secret61");
         Activity main = personTab();
