@@ -94,6 +94,9 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 			else if (minutes >= 10 && seconds < 10){
 				countdownText.setText(minutes + ":" + "0" + seconds);
 			}
+			else {
+				countdownText.setText(minutes + ":" + seconds);
+			}
 			// handler is cleared in onDestroy, which ends the countdown
 			if (handler != null) {
 				handler.postDelayed(countdownTask, 970);
@@ -227,12 +230,14 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 			Log.e("PayRetailOrderActivity", e.toString());
 		}
 
-		if(minutes<10&&seconds>10){
+		if(minutes<10&&seconds>=10){
 			countdownText.setText("0"+minutes+":"+seconds);
 		}else if(minutes<10&&seconds<10){
 			countdownText.setText("0"+minutes+":"+"0"+seconds);
-		}else if(minutes>10&&seconds<10){
+		}else if(minutes>=10&&seconds<10){
 			countdownText.setText(minutes+":"+"0"+seconds);
+		}else{
+			countdownText.setText(minutes+":"+seconds);
 		}
 
 		handler=new Handler();

@@ -43,9 +43,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J22 shop, J23 checkout, J24 orders tab, and their rules, against the stand-in server. */
@@ -282,6 +284,11 @@ public class ShopJobsTest extends JobTest {
         Activity detail = orderDetail(id, "待支付");
         click(detail.findViewById(R.id.tv_retail_status));
         RetailPayOrderActivity pay = open(shadowOf(detail).getNextStartedActivity());
+        for (int second = 0; second < 60; second++) {   // the countdown shows each second of a minute
+            String shown = text(pay, R.id.countdown);
+            ShadowLooper.idleMainLooper(970, TimeUnit.MILLISECONDS);
+            assertNotEquals(shown, text(pay, R.id.countdown));
+        }
         payByAlipay(pay);
         assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
         click(pay.findViewById(R.id.weixinLayout));
