@@ -306,13 +306,6 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 				break;
 			case requestDetail:
 				break;
-			case requestWxPay:
-				if (result.getExpCode() != 0) {
-					Toast.makeText(RetailPayOrderActivity.this, "支付失败！",
-							Toast.LENGTH_SHORT).show();
-					return;
-				}
-				break;
 			default:
 				break;
 			}
@@ -474,7 +467,7 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 								Toast.LENGTH_SHORT).show();
 						payButton.setClickable(true);
 					} else {
-						NetInterface.payRetailWeixinApp(responseHandler,
+						NetInterface.payRetailWeixinApp(new PayResponseHandler(this),
 								requestWxPay, retailOrderId);
 					}
 				}
