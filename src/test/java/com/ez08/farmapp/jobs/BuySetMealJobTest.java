@@ -8,6 +8,7 @@ import com.ez08.farmapp.R;
 import com.ez08.farmapp.activity.MyFarmDetailActivity;
 import com.ez08.farmapp.activity.RechargeOrderActivity;
 import com.ez08.farmapp.activity.RechargeOrderResultActivity;
+import com.ez08.farmapp.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -16,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: buy a set meal from the farm page; the billing stand-in answers unpaid unless the test says paid. */
+/** J15: buy a set meal from the farm page; the billing stand-ins answer unpaid unless the test says Alipay paid. */
 public class BuySetMealJobTest extends SetMealSteps {
 
     @After
@@ -33,6 +34,12 @@ public class BuySetMealJobTest extends SetMealSteps {
         click(order.findViewById(R.id.button_order_pay));
         RechargeOrderResultActivity unpaid = next(order, RechargeOrderResultActivity.class);
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.fail_ll).getVisibility());
+        click(order.findViewById(R.id.relativeLayout_paytwo));
+        click(order.findViewById(R.id.button_order_pay));
+        next(order, WXPayEntryActivity.class);
+        unpaid = next(order, RechargeOrderResultActivity.class);
+        assertEquals(View.VISIBLE, unpaid.findViewById(R.id.fail_ll).getVisibility());
+        click(order.findViewById(R.id.relativeLayout_payone));
 
         PayTask.setPaidForTest(true);
         click(order.findViewById(R.id.button_order_pay));

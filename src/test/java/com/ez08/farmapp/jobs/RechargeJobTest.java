@@ -11,6 +11,7 @@ import com.ez08.farmapp.R;
 import com.ez08.farmapp.activity.MySetMealActivity;
 import com.ez08.farmapp.activity.RechargeActivity;
 import com.ez08.farmapp.activity.RechargeResultActivity;
+import com.ez08.farmapp.wxapi.WXPayEntryActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -60,6 +61,12 @@ public class RechargeJobTest extends SetMealSteps {
         click(recharge.findViewById(R.id.button_confirmrecharge));
         RechargeResultActivity unpaid = next(recharge, RechargeResultActivity.class);
         assertEquals(View.VISIBLE, unpaid.findViewById(R.id.recharge_result_tmobile_fail_layout).getVisibility());
+        click(recharge.findViewById(R.id.relativeLayout_paytwo));
+        click(recharge.findViewById(R.id.button_confirmrecharge));
+        next(recharge, WXPayEntryActivity.class);
+        unpaid = next(recharge, RechargeResultActivity.class);
+        assertEquals(View.VISIBLE, unpaid.findViewById(R.id.recharge_result_tmobile_fail_layout).getVisibility());
+        click(recharge.findViewById(R.id.relativeLayout_payone));
 
         PayTask.setPaidForTest(true);
         click(recharge.findViewById(R.id.button_confirmrecharge));

@@ -33,6 +33,7 @@ import com.ez08.farmapp.fragment.RetailFragment;
 import com.ez08.farmapp.entity.RetailOrderListEntity;
 import com.ez08.farmapp.storage.LoginSession;
 import com.ez08.farmapp.view.ExListView;
+import com.ez08.farmapp.wxapi.WXPayEntryActivity;
 import com.ez08.support.net.EzNet;
 import com.ez08.tools.IntentTools;
 
@@ -293,6 +294,8 @@ public class ShopJobsTest extends JobTest {
         assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
         click(pay.findViewById(R.id.weixinLayout));
         click(pay.findViewById(R.id.payButton));
+        assertEquals(WXPayEntryActivity.class, open(shadowOf(pay).getNextStartedActivity()).getClass());
+        assertEquals("用户取消支付!", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
         assertEquals(0, retailStatus(id));
     }

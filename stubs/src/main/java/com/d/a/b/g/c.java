@@ -9,6 +9,6 @@ import android.content.Context;
 public class c {
 
     public static a_2 a(Context context, String appId) {
-        return new a_2();
+        return new a_2(context);
     }
 }
