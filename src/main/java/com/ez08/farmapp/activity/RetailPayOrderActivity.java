@@ -94,6 +94,9 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 			else if (minutes >= 10 && seconds < 10){
 				countdownText.setText(minutes + ":" + "0" + seconds);
 			}
+			else {
+				countdownText.setText(minutes + ":" + seconds);
+			}
 			// handler is cleared in onDestroy, which ends the countdown
 			if (handler != null) {
 				handler.postDelayed(countdownTask, 970);
@@ -227,12 +230,14 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 			Log.e("PayRetailOrderActivity", e.toString());
 		}
 
-		if(minutes<10&&seconds>10){
+		if(minutes<10&&seconds>=10){
 			countdownText.setText("0"+minutes+":"+seconds);
 		}else if(minutes<10&&seconds<10){
 			countdownText.setText("0"+minutes+":"+"0"+seconds);
-		}else if(minutes>10&&seconds<10){
+		}else if(minutes>=10&&seconds<10){
 			countdownText.setText(minutes+":"+"0"+seconds);
+		}else{
+			countdownText.setText(minutes+":"+seconds);
 		}
 
 		handler=new Handler();
@@ -300,13 +305,6 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 				}
 				break;
 			case requestDetail:
-				break;
-			case requestWxPay:
-				if (result.getExpCode() != 0) {
-					Toast.makeText(RetailPayOrderActivity.this, "支付失败！",
-							Toast.LENGTH_SHORT).show();
-					return;
-				}
 				break;
 			default:
 				break;
@@ -469,7 +467,7 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 								Toast.LENGTH_SHORT).show();
 						payButton.setClickable(true);
 					} else {
-						NetInterface.payRetailWeixinApp(responseHandler,
+						NetInterface.payRetailWeixinApp(new PayResponseHandler(this),
 								requestWxPay, retailOrderId);
 					}
 				}

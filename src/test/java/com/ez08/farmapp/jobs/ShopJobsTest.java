@@ -33,6 +33,7 @@ import com.ez08.farmapp.fragment.RetailFragment;
 import com.ez08.farmapp.entity.RetailOrderListEntity;
 import com.ez08.farmapp.storage.LoginSession;
 import com.ez08.farmapp.view.ExListView;
+import com.ez08.farmapp.wxapi.WXPayEntryActivity;
 import com.ez08.support.net.EzNet;
 import com.ez08.tools.IntentTools;
 
@@ -43,9 +44,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J22 shop, J23 checkout, J24 orders tab, and their rules, against the stand-in server. */
@@ -282,10 +285,17 @@ public class ShopJobsTest extends JobTest {
         Activity detail = orderDetail(id, "待支付");
         click(detail.findViewById(R.id.tv_retail_status));
         RetailPayOrderActivity pay = open(shadowOf(detail).getNextStartedActivity());
+        for (int second = 0; second < 60; second++) {   // the countdown shows each second of a minute
+            String shown = text(pay, R.id.countdown);
+            ShadowLooper.idleMainLooper(970, TimeUnit.MILLISECONDS);
+            assertNotEquals(shown, text(pay, R.id.countdown));
+        }
         payByAlipay(pay);
         assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
         click(pay.findViewById(R.id.weixinLayout));
         click(pay.findViewById(R.id.payButton));
+        assertEquals(WXPayEntryActivity.class, open(shadowOf(pay).getNextStartedActivity()).getClass());
+        assertEquals("用户取消支付!", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
         assertEquals(0, retailStatus(id));
     }
