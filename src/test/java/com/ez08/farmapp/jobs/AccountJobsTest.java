@@ -83,6 +83,25 @@ public class AccountJobsTest extends JobTest {
         assertEquals("密码设置成功", ShadowToast.getTextOfLatestToast());
         assertTrue(login("13900000501", "newpass12").getBooleanExtra("_ok", true));
         assertEquals("ez08.com.response", login("13900000501", "oldpass1").getAction());
+        // From the profile, the password changes only with the code sent to the mobile.
+        main = personTab();
+        click(main.findViewById(R.id.login_layout));
+        Activity info = open(next(main));
+        click(info.findViewById(R.id.userinfo_pswd_layout));
+        final Activity change = open(next(info));
+        click(change.findViewById(R.id.id_resend_code));
+        waitFor(() -> "验证码已发送".equals(ShadowToast.getTextOfLatestToast()));
+        String code = StubServer.lastSmsCode("13900000501");
+        type(change, R.id.vcodeEdt, code.equals("000000") ? "000001" : "000000");
+        type(change, R.id.pswEdt, "third123");
+        type(change, R.id.pswAgainEdt, "third123");
+        click(change.findViewById(R.id.btnSave));
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("ez08.com.response", login("13900000501", "third123").getAction());
+        type(change, R.id.vcodeEdt, code);
+        click(change.findViewById(R.id.btnSave));
+        waitFor(change::isFinishing);
+        assertTrue(login("13900000501", "third123").getBooleanExtra("_ok", true));
     }
 
     @Test

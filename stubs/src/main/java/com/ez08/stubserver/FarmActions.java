@@ -424,6 +424,13 @@ final class FarmActions {
 
     Wire.Rec setNewPassword(Wire.Rec q) {
         User u = need(q);
+        if (q.get("vcode") != null) {
+            String[] sent = codes.get(u.mobile);
+            if (sent == null || !sent[0].equals(text(q, "vcode"))) {
+                throw new Refused("验证码错误");
+            }
+            codes.remove(u.mobile);
+        }
         if (!text(q, "pwd").isEmpty()) {
             u.pwd = text(q, "pwd");
         }
