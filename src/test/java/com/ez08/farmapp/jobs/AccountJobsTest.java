@@ -18,6 +18,7 @@ import android.widget.ListView;
 import com.ez08.farmapp.JobTest;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.activity.ActivationActivity;
+import com.ez08.farmapp.activity.CapitalActivity;
 import com.ez08.farmapp.activity.MainActivity;
 import com.ez08.farmapp.activity.MessageActivity;
 import com.ez08.farmapp.activity.StartActivity;
@@ -193,6 +194,9 @@ public class AccountJobsTest extends JobTest {
         list.setSelection(0);
         idle();
         list.performItemClick(list.getChildAt(1), 1, 1);
+        Intent account = next(messages);   // a recharge's message opens the farm's account flow
+        assertEquals(CapitalActivity.class.getName(), account.getComponent().getClassName());
+        assertEquals("f1", account.getStringExtra("farmid"));
         waitFor(() -> unread() == 10);
         // swipe-delete
         click(swipeOpen(list, 1));

@@ -111,6 +111,8 @@ public class ShopJobsTest extends JobTest {
         tap(farm, "散养鸡蛋", R.id.commodity_add, "58");
         RetailPayOrderActivity pay = checkout(farm, "¥66");
         assertEquals("¥ 66", text(pay, R.id.totalPriceText));
+        assertEquals(0, SetMealSteps.field(pay, "hours"));   // the 30 minutes to pay run from the order's creation
+        assertEquals(29, SetMealSteps.field(pay, "minutes"));
         String orderId = pay.getIntent().getStringExtra("retailorderid");
         try {
             PayTask.setPaidForTest(true);

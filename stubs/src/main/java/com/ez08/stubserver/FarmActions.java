@@ -27,6 +27,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -284,12 +286,16 @@ final class FarmActions {
         return s;
     }
 
-    void addMessage(String userId, String farmId, String orderId, String title, String content) {
+    /** msgType 2 opens the order (orderType 1 a delivery, 2 a retail order), 3 the account flow, 0 nothing. */
+    void addMessage(String userId, String farmId, String orderId, int msgType, int orderType, String title,
+            String content) {
         Message m = new Message();
         m.id = nextId("m");
         m.userId = userId;
         m.farmId = farmId;
         m.orderId = orderId;
+        m.msgType = msgType;
+        m.orderType = orderType;
         m.title = title;
         m.content = content;
         messages.add(m);
@@ -360,7 +366,7 @@ final class FarmActions {
             u.mobile = found;
             users.put(u.id, u);
             for (String[] w : data.welcome) {
-                addMessage(u.id, "", "", w[0], w[1]);
+                addMessage(u.id, "", "", 0, 0, w[0], w[1]);
             }
         }
         return loginReply(new Wire.Rec(LOGIN_REPLY), u, newSession(u));
@@ -804,13 +810,13 @@ final class FarmActions {
             }
             s.balance += r.money;
             addFund(s, 1, "充值", r.money, "套餐充值", r.id);
-            addMessage(u.id, r.farmId, "", "充值成功", "您的套餐账户已充值" + FarmData.money(r.money) + "元");
+            addMessage(u.id, r.farmId, "", 3, 0, "充值成功", "您的套餐账户已充值" + FarmData.money(r.money) + "元");
             return true;
         }
         for (RetailOrder o : retailOrders) {
             if (o.id.equals(id) && o.status == 0) {
                 o.status = 1;
-                addMessage(o.userId, o.farmId, o.id, "支付成功", "订单" + o.orderNo + "已支付，等待配送");
+                addMessage(o.userId, o.farmId, o.id, 2, 2, "支付成功", "订单" + o.orderNo + "已支付，等待配送");
                 return true;
             }
         }
@@ -822,6 +828,7 @@ final class FarmActions {
         for (RetailOrder o : retailOrders) {
             if (o.id.equals(id) && o.status == 1) {
                 o.status = 2;
+                addMessage(o.userId, o.farmId, o.id, 2, 2, "订单已发货", "订单" + o.orderNo + "已发货，正在配送");
                 return true;
             }
         }
@@ -1163,7 +1170,7 @@ final class FarmActions {
         s.balance -= total;
         o.type = 2;
         addFund(s, 2, "消费", total, "配送订单" + o.id, o.id);
-        addMessage(o.userId, o.farmId, o.id, "订单已提交", "您的配送订单已提交，等待农场配送");
+        addMessage(o.userId, o.farmId, o.id, 2, 1, "订单已提交", "您的配送订单已提交，等待农场配送");
         return ok(q);
     }
 
@@ -1534,9 +1541,10 @@ final class FarmActions {
             cart(u).remove(g.id);
         }
         retailOrders.add(o);
-        addMessage(u.id, f.id, o.id, "订单已提交", "订单" + o.orderNo + "已提交，请尽快付款");
+        addMessage(u.id, f.id, o.id, 2, 2, "订单已提交", "订单" + o.orderNo + "已提交，请尽快付款");
         return ok(q).put("createOrderTrue", Boolean.TRUE).put("inventoryTrue", Boolean.TRUE)
-                .put("addressTrue", Boolean.TRUE).put("retailorderid", o.id).put("startTime", o.ctime)
+                .put("addressTrue", Boolean.TRUE).put("retailorderid", o.id)
+                .put("startTime", FarmData.time(o.ctime).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
                 .put("prompt", "");
     }
 

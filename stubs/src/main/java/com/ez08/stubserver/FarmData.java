@@ -67,7 +67,8 @@ final class FarmData {
 
     static final class Message extends Item {
         String userId, farmId = "", orderId = "", title, content;
-        int readed;
+        /** What opening it shows: 2 the order (orderType 1 a delivery, 2 a retail order), 3 the account flow, 0 nothing. */
+        int readed, msgType, orderType;
     }
 
     /** A customer's set-meal subscription at one farm. */
@@ -307,8 +308,8 @@ final class FarmData {
     }
 
     static Wire.Rec message(Message m, Farm f) {
-        return rec("msg.platform.comprehensive.message", "id", m.id, "msgtype", m.orderId.isEmpty() ? 0 : 1,
-                "ordertype", 0, "readed", m.readed, "cid", m.userId, "farmid", m.farmId, "orderid", m.orderId,
+        return rec("msg.platform.comprehensive.message", "id", m.id, "msgtype", m.msgType,
+                "ordertype", m.orderType, "readed", m.readed, "cid", m.userId, "farmid", m.farmId, "orderid", m.orderId,
                 "title", m.title, "logo", f == null ? "" : f.id, "content", m.content, "description", m.content,
                 "url", "", "source", f == null ? "系统" : f.name, "ctime", m.ctime, "status", 0);
     }
