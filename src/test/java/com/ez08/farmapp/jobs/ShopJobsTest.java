@@ -42,10 +42,13 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J22 shop, J23 checkout, J24 orders tab, and their rules, against the stand-in server. */
@@ -131,7 +134,7 @@ public class ShopJobsTest extends JobTest {
 
     /** J24: the orders tab lists set-meal deliveries and retail orders; each opens its details. */
     @Test
-    public void ordersTabListsAndOpensOrders() {
+    public void ordersTabListsAndOpensOrders() throws Exception {
         Activity main = launch(40.130, 116.654, "北京市顺义区");
         customerWithAddress("13913000003");
         String delivery = setMealDelivery();
@@ -189,6 +192,9 @@ public class ShopJobsTest extends JobTest {
                 return url != null && url.contains(newest);
             }
         });
+        String page = new String(new URL(shadowOf((WebView) logistics.findViewById(R.id.web_view)).getLastLoadedUrl())
+                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("状态：正在配送") && page.contains("配送员：农场配送员，电话：010-60410001"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(order.findViewById(R.id.ivCall));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));

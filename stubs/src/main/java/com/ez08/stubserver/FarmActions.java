@@ -1252,6 +1252,38 @@ final class FarmActions {
         return ok(q).put("url", httpBase + "/logistics/" + id);
     }
 
+    static final String[] ORDER_STATES = {"默认订单", "正在点菜", "等待配送", "正在配送", "配送完成"};
+    static final String[] RETAIL_STATES = {"待支付", "待配送", "正在配送", "已送达", "订单已完成", "订单取消", "订单已退款"};
+
+    /** The logistics page of an order: its state and delivery records, as its details show them; null if unknown. */
+    @SuppressWarnings("unchecked")
+    synchronized String logisticsPage(String id) {
+        for (RetailOrder o : retailOrders) {
+            if (o.id.equals(id)) {
+                return logisticsHtml(o.orderNo, RETAIL_STATES[o.status], "下单时间：" + FarmData.time(o.ctime).toLocalDate(),
+                        o.address, (List<Wire.Rec>) retailOrderRec(o).get("retailorderdeliver"));
+            }
+        }
+        for (Order o : orders) {
+            if (o.id.equals(id)) {
+                return logisticsHtml(o.id, ORDER_STATES[o.type], "配送日期：" + FarmData.time(o.deliveryTime).toLocalDate(),
+                        subOf(o).address, (List<Wire.Rec>) orderRec(o, true).get("distribution"));
+            }
+        }
+        return null;
+    }
+
+    static String logisticsHtml(String no, String state, String when, String address, List<Wire.Rec> records) {
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>物流信息</h3><p>订单号：")
+                .append(no).append("</p><p>状态：").append(state).append("</p><p>").append(when).append("</p><p>收货地址：")
+                .append(address).append("</p>");
+        for (Wire.Rec d : records) {
+            b.append("<p>配送方式：").append(d.get("logistics")).append("</p><p>配送员：").append(d.get("driver"))
+                    .append("，电话：").append(d.get("phone")).append("</p>");
+        }
+        return b.append(records.isEmpty() ? "<p>暂无配送记录</p>" : "").append("</body></html>").toString();
+    }
+
     // ---- addresses ----
 
     Wire.Rec addressList(Wire.Rec q) {

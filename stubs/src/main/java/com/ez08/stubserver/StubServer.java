@@ -93,9 +93,12 @@ public final class StubServer {
         s.http.createContext("/logistics/", new HttpHandler() {
             @Override
             public void handle(HttpExchange x) throws IOException {
-                String id = x.getRequestURI().getPath().substring("/logistics/".length());
-                send(x, 200, "text/html; charset=utf-8", ("<html><body><h3>物流信息</h3><p>订单 " + id
-                        + "：由农场自有物流配送</p></body></html>").getBytes(StandardCharsets.UTF_8));
+                String page = s.actions.logisticsPage(x.getRequestURI().getPath().substring("/logistics/".length()));
+                if (page == null) {
+                    send(x, 404, "text/plain", new byte[0]);
+                } else {
+                    send(x, 200, "text/html; charset=utf-8", page.getBytes(StandardCharsets.UTF_8));
+                }
             }
         });
         s.http.createContext("/", new HttpHandler() {
