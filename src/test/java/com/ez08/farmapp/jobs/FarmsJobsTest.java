@@ -70,9 +70,9 @@ public class FarmsJobsTest extends JobTest {
                 StandardCharsets.UTF_8));
         for (int i = 5; i <= 15; i++) {
             seed.append("\nfarm|f" + i + "|通州农户" + i + "号|通州区|北京市通州区东" + i + "村|" + (116.657 + 0.01 * i)
-                    + "|39.909|010-604500" + i + "|400-600-0004|20|5|60|北京|通州农户。|");
+                    + "|39.909|010-604500" + i + "|400-600-0004|20|5|60|北京|通州农户。||");
         }
-        seed.append("\nfarm|f16|朝阳农园|朝阳区|北京市朝阳区东坝|116.48|39.95|010-60460016|400-600-0016|20|5|60|北京|朝阳。|\n");
+        seed.append("\nfarm|f16|朝阳农园|朝阳区|北京市朝阳区东坝|116.48|39.95|010-60460016|400-600-0016|20|5|60|北京|朝阳。||\n");
         File file = File.createTempFile("seed", ".txt");
         file.deleteOnExit();
         Files.write(file.toPath(), seed.toString().getBytes(StandardCharsets.UTF_8));
@@ -159,7 +159,9 @@ public class FarmsJobsTest extends JobTest {
         assertEquals("京郊菜园", text(page, R.id.farm_detail_title));
         assertEquals("通州家庭菜园，平价新鲜。", text(page, R.id.txtSlogan));
         assertEquals("北京市通州区漷县镇菜园村", text(page, R.id.txtFarmAddress));
-        assertEquals(2, ((ViewGroup) page.findViewById(R.id.layoutFarmpromise)).getChildCount());
+        ViewGroup promises = (ViewGroup) page.findViewById(R.id.layoutFarmpromise);
+        assertEquals(2, promises.getChildCount());
+        assertEquals("蔬菜当季平价", ((TextView) promises.getChildAt(0).findViewById(R.id.txtpromise)).getText().toString());
         assertEquals("(2)", text(page, R.id.txtPictureCount));
 
         click(page.findViewById(R.id.layoutPictures));

@@ -30,7 +30,7 @@ final class FarmData {
     }
 
     static final class Farm extends Item {
-        String name, area, address, phone, servicetel, deliveryArea, description, promise;
+        String name, area, address, phone, servicetel, deliveryArea, description, pictures, promise;
         double longitude, latitude, retailStartPrice, freight, freeFreight;
     }
 
@@ -163,7 +163,8 @@ final class FarmData {
                 x.freeFreight = Double.parseDouble(f[11]);
                 x.deliveryArea = f[12];
                 x.description = f[13];
-                x.promise = f[14];
+                x.pictures = f[14];
+                x.promise = f[15];
                 farms.put(x.id, x);
             } else if (kind.equals("setmeal")) {
                 SetMeal x = new SetMeal();
@@ -264,7 +265,7 @@ final class FarmData {
         return rec("msg.platform.farm", "id", f.id, "name", f.name, "address", f.address,
                 "longitude", f.longitude, "latitude", f.latitude, "description", f.description, "logo", f.id,
                 "website", "", "ctime", f.ctime, "delivery", f.deliveryArea, "money", money, "distance", distance,
-                "imageid", f.id, "phone", f.phone, "promise", f.promise, "pictures", f.promise,
+                "imageid", f.id, "phone", f.phone, "promise", f.promise, "pictures", f.pictures,
                 "servicetel", f.servicetel, "retailstartprice", f.retailStartPrice);
     }
 
