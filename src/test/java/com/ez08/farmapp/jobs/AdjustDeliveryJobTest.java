@@ -83,6 +83,9 @@ public class AdjustDeliveryJobTest extends SetMealSteps {
                 return text(review, R.id.text_total_price).equals("总计: ¥80");
             }
         });
+        View extra = ((ViewGroup) review.findViewById(R.id.layout_addon_list)).getChildAt(0);
+        assertEquals("有机大米  2.5kg/袋", text(extra, R.id.text_item_name));
+        assertEquals("x1", text(extra, R.id.text_item_num));
         click(review.findViewById(R.id.text_remarks));
         Activity remark = next(review, FeedBackActivity.class);
         ((EditText) remark.findViewById(R.id.feedback_content)).setText("请下午送达");

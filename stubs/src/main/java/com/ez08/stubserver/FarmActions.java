@@ -1011,10 +1011,11 @@ final class FarmActions {
         List<Wire.Rec> veg = new ArrayList<Wire.Rec>(), add = new ArrayList<Wire.Rec>();
         for (Map.Entry<String, Integer> e : o.lines.entrySet()) {
             Goods g = data.goods.get(e.getKey());
+            // The review shows quantity before the standard, which holds the amount of one; the count is num.
             Wire.Rec line = rec(g.kind == 0 ? "msg.platform.farm.customer.order.delivery"
                             : "msg.platform.farm.customer.order.addition", "id", o.id + "-" + g.id, "orderid", o.id,
                     "commodityid", g.id, "name", g.name, "imageid", g.id, "units", g.unit,
-                    "quantity", String.valueOf(e.getValue()), "price", (float) g.price, "num", e.getValue(),
+                    "quantity", "", "price", (float) g.price, "num", e.getValue(),
                     "ctime", o.ctime, "standard", g.standard);
             if (g.kind == 0) {
                 veg.add(line.put("weight", (float) g.weight).put("type", 0));
@@ -1185,7 +1186,7 @@ final class FarmActions {
                     if (!recent.containsKey(g.id)) {
                         recent.put(g.id, rec("msg.platform.farm.customer.order.delivery", "id", o.id + "-" + g.id,
                                 "orderid", o.id, "commodityid", g.id, "name", g.name, "imageid", g.id, "units", g.unit,
-                                "quantity", String.valueOf(e.getValue()), "price", (float) g.price,
+                                "quantity", "", "price", (float) g.price,
                                 "weight", (float) g.weight, "num", e.getValue(), "ctime", o.ctime,
                                 "standard", g.standard, "type", g.kind));
                     }
