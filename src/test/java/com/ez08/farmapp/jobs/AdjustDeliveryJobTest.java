@@ -20,6 +20,7 @@ import com.ez08.farmapp.entity.CommodityEntity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +32,8 @@ public class AdjustDeliveryJobTest extends SetMealSteps {
     public void adjustReviewAndSubmitTheNextDelivery() throws Exception {
         String mobile = "13812002001";
         member(mobile, "f1", "s1", 600);
-        settle("f1", "星期二", mobile);
+        // Delivered in two days, on the start day: ordering for it has opened (two days before).
+        settle("f1", "星期" + "日一二三四五六".charAt(LocalDate.now().plusDays(2).getDayOfWeek().getValue() % 7), mobile);
         String order = currentOrderId("f1");
         addToOrder(order, 0, "c101", "c101", "c102", "c102");
         Activity main = myFarmTab();

@@ -8,9 +8,12 @@ import com.ez08.farmapp.R;
 
 import org.junit.Test;
 
+import java.time.DayOfWeek;
+import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** J17: the my-farm tab shows my farms; switching farm reloads the header (dynamics) and the footer (delivery state). */
 public class MyFarmTabJobTest extends SetMealSteps {
@@ -26,7 +29,19 @@ public class MyFarmTabJobTest extends SetMealSteps {
         assertEquals("京郊菜园", text(main, R.id.txt_title));
         assertEquals("新增豆制品", text(main, R.id.mine_header_title));
         assertEquals("会员配送日：", text(main, R.id.myFarm_item_status_title));
-        assertEquals("  点菜下单  ", text(main, R.id.footer_myfarm_btn_first));
+        // The delivery is the first Saturday from the start (in two days); ordering opens two days before it.
+        LocalDate opens = LocalDate.now();
+        while (opens.plusDays(2).getDayOfWeek() != DayOfWeek.SATURDAY) {
+            opens = opens.plusDays(1);
+        }
+        String status = text(main, R.id.myFarm_item_status);
+        if (opens.isAfter(LocalDate.now())) {
+            assertEquals(String.format("预计点菜开始时间：%02d月%02d日 00点", opens.getMonthValue(), opens.getDayOfMonth()), status);
+            assertEquals("  点菜未开始  ", text(main, R.id.footer_myfarm_btn_first));
+        } else {
+            assertTrue(status, status.startsWith("点菜已开始，预计 "));
+            assertEquals("  点菜下单  ", text(main, R.id.footer_myfarm_btn_first));
+        }
 
         ViewGroup farms = (ViewGroup) main.findViewById(R.id.myFarmListContainer);
         assertEquals(2, farms.getChildCount());

@@ -56,8 +56,8 @@ public class PauseDeliveriesJobTest extends SetMealSteps {
         waitForToast("提交成功");
 
         main = myFarmTab();
-        LocalDate resume = from.plusDays(8);
-        assertEquals("您已停配,恢复日期：" + resume.getMonthValue() + "月" + resume.getDayOfMonth() + "日 星期日",
+        LocalDate resume = from.plusDays(14);
+        assertEquals("您已停配,恢复日期：" + resume.getMonthValue() + "月" + resume.getDayOfMonth() + "日 星期六",
                 text(main, R.id.myFarm_item_status));
         click(main.findViewById(R.id.farm_change));
         calendar = calendar(next(main, CalendarActivity.class));
@@ -68,9 +68,10 @@ public class PauseDeliveriesJobTest extends SetMealSteps {
         click(main.findViewById(R.id.footer_myfarm_btn_first));
         waitForToast("修改成功");
         final Activity tab = main;
+        final String state = from.equals(LocalDate.now().plusDays(2)) ? "点菜已开始" : "预计点菜开始时间";
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return shows(tab, R.id.myFarm_item_status, null) && text(tab, R.id.myFarm_item_status).startsWith("点菜");
+                return shows(tab, R.id.myFarm_item_status, null) && text(tab, R.id.myFarm_item_status).startsWith(state);
             }
         });
     }

@@ -938,7 +938,11 @@ final class FarmActions {
     // ---- per-delivery orders ----
 
     long nextDelivery(Sub s) {
-        LocalDate from = LocalDate.now().plusDays(1);
+        return deliveryFrom(s, LocalDate.now().plusDays(1));
+    }
+
+    /** The first of the customer's delivery days on or after from and the start date; 0 if none. */
+    long deliveryFrom(Sub s, LocalDate from) {
         LocalDate start = FarmData.time(s.startTime).toLocalDate();
         if (start.isAfter(from)) {
             from = start;
@@ -1050,18 +1054,22 @@ final class FarmActions {
             return r.put("type", 12);
         }
         if (paused(s, next)) {
-            long last = s.pauseEnd != 0 ? s.pauseEnd : s.state == 3 ? next
-                    : FarmData.stamp(FarmData.time(s.recoveryTime).minusDays(1));
-            return r.put("type", 2).put("deliverytime", last);
+            // The footer resumes on the day after deliverytime: the day before the first delivery after the pause.
+            long resume = s.state == 3 ? 0 : deliveryFrom(s, FarmData.time(s.recoveryTime).toLocalDate());
+            return r.put("type", 2)
+                    .put("deliverytime", resume == 0 ? next : FarmData.stamp(FarmData.time(resume).minusDays(1)));
         }
         Order o = currentOrder(s);
         if (s.balance <= 0 && o.type == 1) {
             return r.put("type", 5).put("deliverytime", next);
         }
+        // Ordering opens two days before the delivery and closes at 18:00 the day before: not yet (0), open (1; 4 once
+        // submitted), closed (11, the farm fills the order; 3 once submitted).
         LocalDate d = FarmData.time(next).toLocalDate();
-        return r.put("type", o.type == 1 ? 1 : 4).put("deliverytime", next)
-                .put("stime", FarmData.stamp(d.minusDays(2).atStartOfDay()))
-                .put("etime", FarmData.stamp(d.minusDays(1).atTime(18, 0))).put("order", orderRec(o, false));
+        LocalDateTime open = d.minusDays(2).atStartOfDay(), close = d.minusDays(1).atTime(18, 0), now = LocalDateTime.now();
+        int type = o.type == 1 ? (now.isBefore(open) ? 0 : now.isBefore(close) ? 1 : 11) : now.isBefore(close) ? 4 : 3;
+        return r.put("type", type).put("deliverytime", next).put("stime", FarmData.stamp(open))
+                .put("etime", FarmData.stamp(close)).put("order", orderRec(o, false));
     }
 
     Wire.Rec customerDeliveryList(Wire.Rec q) {
