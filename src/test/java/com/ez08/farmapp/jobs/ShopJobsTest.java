@@ -43,12 +43,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J22 shop, J23 checkout, J24 orders tab, and their rules, against the stand-in server. */
@@ -114,6 +117,8 @@ public class ShopJobsTest extends JobTest {
         tap(farm, "散养鸡蛋", R.id.commodity_add, "58");
         RetailPayOrderActivity pay = checkout(farm, "¥66");
         assertEquals("¥ 66", text(pay, R.id.totalPriceText));
+        assertEquals(0, SetMealSteps.field(pay, "hours"));   // the 30 minutes to pay run from the order's creation
+        assertEquals(29, SetMealSteps.field(pay, "minutes"));
         String orderId = pay.getIntent().getStringExtra("retailorderid");
         try {
             PayTask.setPaidForTest(true);
@@ -132,7 +137,7 @@ public class ShopJobsTest extends JobTest {
 
     /** J24: the orders tab lists set-meal deliveries and retail orders; each opens its details. */
     @Test
-    public void ordersTabListsAndOpensOrders() {
+    public void ordersTabListsAndOpensOrders() throws Exception {
         Activity main = launch(40.130, 116.654, "北京市顺义区");
         customerWithAddress("13913000003");
         String delivery = setMealDelivery();
@@ -190,6 +195,9 @@ public class ShopJobsTest extends JobTest {
                 return url != null && url.contains(newest);
             }
         });
+        String page = new String(new URL(shadowOf((WebView) logistics.findViewById(R.id.web_view)).getLastLoadedUrl())
+                .openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(page, page.contains("状态：正在配送") && page.contains("配送员：农场配送员，电话：010-60410001"));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         click(order.findViewById(R.id.ivCall));
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));

@@ -27,6 +27,8 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -284,12 +286,16 @@ final class FarmActions {
         return s;
     }
 
-    void addMessage(String userId, String farmId, String orderId, String title, String content) {
+    /** msgType 2 opens the order (orderType 1 a delivery, 2 a retail order), 3 the account flow, 0 nothing. */
+    void addMessage(String userId, String farmId, String orderId, int msgType, int orderType, String title,
+            String content) {
         Message m = new Message();
         m.id = nextId("m");
         m.userId = userId;
         m.farmId = farmId;
         m.orderId = orderId;
+        m.msgType = msgType;
+        m.orderType = orderType;
         m.title = title;
         m.content = content;
         messages.add(m);
@@ -360,7 +366,7 @@ final class FarmActions {
             u.mobile = found;
             users.put(u.id, u);
             for (String[] w : data.welcome) {
-                addMessage(u.id, "", "", w[0], w[1]);
+                addMessage(u.id, "", "", 0, 0, w[0], w[1]);
             }
         }
         return loginReply(new Wire.Rec(LOGIN_REPLY), u, newSession(u));
@@ -424,6 +430,13 @@ final class FarmActions {
 
     Wire.Rec setNewPassword(Wire.Rec q) {
         User u = need(q);
+        if (q.get("vcode") != null) {
+            String[] sent = codes.get(u.mobile);
+            if (sent == null || !sent[0].equals(text(q, "vcode"))) {
+                throw new Refused("验证码错误");
+            }
+            codes.remove(u.mobile);
+        }
         if (!text(q, "pwd").isEmpty()) {
             u.pwd = text(q, "pwd");
         }
@@ -797,13 +810,13 @@ final class FarmActions {
             }
             s.balance += r.money;
             addFund(s, 1, "充值", r.money, "套餐充值", r.id);
-            addMessage(u.id, r.farmId, "", "充值成功", "您的套餐账户已充值" + FarmData.money(r.money) + "元");
+            addMessage(u.id, r.farmId, "", 3, 0, "充值成功", "您的套餐账户已充值" + FarmData.money(r.money) + "元");
             return true;
         }
         for (RetailOrder o : retailOrders) {
             if (o.id.equals(id) && o.status == 0) {
                 o.status = 1;
-                addMessage(o.userId, o.farmId, o.id, "支付成功", "订单" + o.orderNo + "已支付，等待配送");
+                addMessage(o.userId, o.farmId, o.id, 2, 2, "支付成功", "订单" + o.orderNo + "已支付，等待配送");
                 return true;
             }
         }
@@ -815,6 +828,7 @@ final class FarmActions {
         for (RetailOrder o : retailOrders) {
             if (o.id.equals(id) && o.status == 1) {
                 o.status = 2;
+                addMessage(o.userId, o.farmId, o.id, 2, 2, "订单已发货", "订单" + o.orderNo + "已发货，正在配送");
                 return true;
             }
         }
@@ -924,7 +938,11 @@ final class FarmActions {
     // ---- per-delivery orders ----
 
     long nextDelivery(Sub s) {
-        LocalDate from = LocalDate.now().plusDays(1);
+        return deliveryFrom(s, LocalDate.now().plusDays(1));
+    }
+
+    /** The first of the customer's delivery days on or after from and the start date; 0 if none. */
+    long deliveryFrom(Sub s, LocalDate from) {
         LocalDate start = FarmData.time(s.startTime).toLocalDate();
         if (start.isAfter(from)) {
             from = start;
@@ -997,10 +1015,11 @@ final class FarmActions {
         List<Wire.Rec> veg = new ArrayList<Wire.Rec>(), add = new ArrayList<Wire.Rec>();
         for (Map.Entry<String, Integer> e : o.lines.entrySet()) {
             Goods g = data.goods.get(e.getKey());
+            // The review shows quantity before the standard, which holds the amount of one; the count is num.
             Wire.Rec line = rec(g.kind == 0 ? "msg.platform.farm.customer.order.delivery"
                             : "msg.platform.farm.customer.order.addition", "id", o.id + "-" + g.id, "orderid", o.id,
                     "commodityid", g.id, "name", g.name, "imageid", g.id, "units", g.unit,
-                    "quantity", String.valueOf(e.getValue()), "price", (float) g.price, "num", e.getValue(),
+                    "quantity", "", "price", (float) g.price, "num", e.getValue(),
                     "ctime", o.ctime, "standard", g.standard);
             if (g.kind == 0) {
                 veg.add(line.put("weight", (float) g.weight).put("type", 0));
@@ -1035,18 +1054,22 @@ final class FarmActions {
             return r.put("type", 12);
         }
         if (paused(s, next)) {
-            long last = s.pauseEnd != 0 ? s.pauseEnd : s.state == 3 ? next
-                    : FarmData.stamp(FarmData.time(s.recoveryTime).minusDays(1));
-            return r.put("type", 2).put("deliverytime", last);
+            // The footer resumes on the day after deliverytime: the day before the first delivery after the pause.
+            long resume = s.state == 3 ? 0 : deliveryFrom(s, FarmData.time(s.recoveryTime).toLocalDate());
+            return r.put("type", 2)
+                    .put("deliverytime", resume == 0 ? next : FarmData.stamp(FarmData.time(resume).minusDays(1)));
         }
         Order o = currentOrder(s);
         if (s.balance <= 0 && o.type == 1) {
             return r.put("type", 5).put("deliverytime", next);
         }
+        // Ordering opens two days before the delivery and closes at 18:00 the day before: not yet (0), open (1; 4 once
+        // submitted), closed (11, the farm fills the order; 3 once submitted).
         LocalDate d = FarmData.time(next).toLocalDate();
-        return r.put("type", o.type == 1 ? 1 : 4).put("deliverytime", next)
-                .put("stime", FarmData.stamp(d.minusDays(2).atStartOfDay()))
-                .put("etime", FarmData.stamp(d.minusDays(1).atTime(18, 0))).put("order", orderRec(o, false));
+        LocalDateTime open = d.minusDays(2).atStartOfDay(), close = d.minusDays(1).atTime(18, 0), now = LocalDateTime.now();
+        int type = o.type == 1 ? (now.isBefore(open) ? 0 : now.isBefore(close) ? 1 : 11) : now.isBefore(close) ? 4 : 3;
+        return r.put("type", type).put("deliverytime", next).put("stime", FarmData.stamp(open))
+                .put("etime", FarmData.stamp(close)).put("order", orderRec(o, false));
     }
 
     Wire.Rec customerDeliveryList(Wire.Rec q) {
@@ -1156,7 +1179,7 @@ final class FarmActions {
         s.balance -= total;
         o.type = 2;
         addFund(s, 2, "消费", total, "配送订单" + o.id, o.id);
-        addMessage(o.userId, o.farmId, o.id, "订单已提交", "您的配送订单已提交，等待农场配送");
+        addMessage(o.userId, o.farmId, o.id, 2, 1, "订单已提交", "您的配送订单已提交，等待农场配送");
         return ok(q);
     }
 
@@ -1171,7 +1194,7 @@ final class FarmActions {
                     if (!recent.containsKey(g.id)) {
                         recent.put(g.id, rec("msg.platform.farm.customer.order.delivery", "id", o.id + "-" + g.id,
                                 "orderid", o.id, "commodityid", g.id, "name", g.name, "imageid", g.id, "units", g.unit,
-                                "quantity", String.valueOf(e.getValue()), "price", (float) g.price,
+                                "quantity", "", "price", (float) g.price,
                                 "weight", (float) g.weight, "num", e.getValue(), "ctime", o.ctime,
                                 "standard", g.standard, "type", g.kind));
                     }
@@ -1236,6 +1259,38 @@ final class FarmActions {
             order(u, id);
         }
         return ok(q).put("url", httpBase + "/logistics/" + id);
+    }
+
+    static final String[] ORDER_STATES = {"默认订单", "正在点菜", "等待配送", "正在配送", "配送完成"};
+    static final String[] RETAIL_STATES = {"待支付", "待配送", "正在配送", "已送达", "订单已完成", "订单取消", "订单已退款"};
+
+    /** The logistics page of an order: its state and delivery records, as its details show them; null if unknown. */
+    @SuppressWarnings("unchecked")
+    synchronized String logisticsPage(String id) {
+        for (RetailOrder o : retailOrders) {
+            if (o.id.equals(id)) {
+                return logisticsHtml(o.orderNo, RETAIL_STATES[o.status], "下单时间：" + FarmData.time(o.ctime).toLocalDate(),
+                        o.address, (List<Wire.Rec>) retailOrderRec(o).get("retailorderdeliver"));
+            }
+        }
+        for (Order o : orders) {
+            if (o.id.equals(id)) {
+                return logisticsHtml(o.id, ORDER_STATES[o.type], "配送日期：" + FarmData.time(o.deliveryTime).toLocalDate(),
+                        subOf(o).address, (List<Wire.Rec>) orderRec(o, true).get("distribution"));
+            }
+        }
+        return null;
+    }
+
+    static String logisticsHtml(String no, String state, String when, String address, List<Wire.Rec> records) {
+        StringBuilder b = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><h3>物流信息</h3><p>订单号：")
+                .append(no).append("</p><p>状态：").append(state).append("</p><p>").append(when).append("</p><p>收货地址：")
+                .append(address).append("</p>");
+        for (Wire.Rec d : records) {
+            b.append("<p>配送方式：").append(d.get("logistics")).append("</p><p>配送员：").append(d.get("driver"))
+                    .append("，电话：").append(d.get("phone")).append("</p>");
+        }
+        return b.append(records.isEmpty() ? "<p>暂无配送记录</p>" : "").append("</body></html>").toString();
     }
 
     // ---- addresses ----
@@ -1527,9 +1582,10 @@ final class FarmActions {
             cart(u).remove(g.id);
         }
         retailOrders.add(o);
-        addMessage(u.id, f.id, o.id, "订单已提交", "订单" + o.orderNo + "已提交，请尽快付款");
+        addMessage(u.id, f.id, o.id, 2, 2, "订单已提交", "订单" + o.orderNo + "已提交，请尽快付款");
         return ok(q).put("createOrderTrue", Boolean.TRUE).put("inventoryTrue", Boolean.TRUE)
-                .put("addressTrue", Boolean.TRUE).put("retailorderid", o.id).put("startTime", o.ctime)
+                .put("addressTrue", Boolean.TRUE).put("retailorderid", o.id)
+                .put("startTime", FarmData.time(o.ctime).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli())
                 .put("prompt", "");
     }
 

@@ -30,7 +30,7 @@ final class FarmData {
     }
 
     static final class Farm extends Item {
-        String name, area, address, phone, servicetel, deliveryArea, description, promise;
+        String name, area, address, phone, servicetel, deliveryArea, description, pictures, promise;
         double longitude, latitude, retailStartPrice, freight, freeFreight;
     }
 
@@ -67,7 +67,8 @@ final class FarmData {
 
     static final class Message extends Item {
         String userId, farmId = "", orderId = "", title, content;
-        int readed;
+        /** What opening it shows: 2 the order (orderType 1 a delivery, 2 a retail order), 3 the account flow, 0 nothing. */
+        int readed, msgType, orderType;
     }
 
     /** A customer's set-meal subscription at one farm. */
@@ -162,7 +163,8 @@ final class FarmData {
                 x.freeFreight = Double.parseDouble(f[11]);
                 x.deliveryArea = f[12];
                 x.description = f[13];
-                x.promise = f[14];
+                x.pictures = f[14];
+                x.promise = f[15];
                 farms.put(x.id, x);
             } else if (kind.equals("setmeal")) {
                 SetMeal x = new SetMeal();
@@ -263,7 +265,7 @@ final class FarmData {
         return rec("msg.platform.farm", "id", f.id, "name", f.name, "address", f.address,
                 "longitude", f.longitude, "latitude", f.latitude, "description", f.description, "logo", f.id,
                 "website", "", "ctime", f.ctime, "delivery", f.deliveryArea, "money", money, "distance", distance,
-                "imageid", f.id, "phone", f.phone, "promise", f.promise, "pictures", f.promise,
+                "imageid", f.id, "phone", f.phone, "promise", f.promise, "pictures", f.pictures,
                 "servicetel", f.servicetel, "retailstartprice", f.retailStartPrice);
     }
 
@@ -307,8 +309,8 @@ final class FarmData {
     }
 
     static Wire.Rec message(Message m, Farm f) {
-        return rec("msg.platform.comprehensive.message", "id", m.id, "msgtype", m.orderId.isEmpty() ? 0 : 1,
-                "ordertype", 0, "readed", m.readed, "cid", m.userId, "farmid", m.farmId, "orderid", m.orderId,
+        return rec("msg.platform.comprehensive.message", "id", m.id, "msgtype", m.msgType,
+                "ordertype", m.orderType, "readed", m.readed, "cid", m.userId, "farmid", m.farmId, "orderid", m.orderId,
                 "title", m.title, "logo", f == null ? "" : f.id, "content", m.content, "description", m.content,
                 "url", "", "source", f == null ? "系统" : f.name, "ctime", m.ctime, "status", 0);
     }
