@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.entity.MessageEntity;
 import com.ez08.farmapp.entity.OrderEntity;
 import com.ez08.farmapp.net.NetInterface;
@@ -42,6 +43,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 					order.setFarmId(entity.getFarmid());
 					intent.putExtra("OrderEntity", order);
 					intent.putExtra("jump", true);
+					FarmApp.lastMessage = entity.getOrderid();
 					activity.startActivity(intent);
 					// Each jump finishes the message screen, so Back from the target does not
 					// return here.

@@ -2,6 +2,7 @@ package com.ez08.farmapp.jobs;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import com.ez08.farmapp.R;
 import com.ez08.farmapp.activity.CommodityDetailActivity;
 import com.ez08.farmapp.activity.CustomerDeliveryActivity;
 import com.ez08.farmapp.activity.FeedBackActivity;
+import com.ez08.farmapp.activity.MessageActivity;
 import com.ez08.farmapp.activity.MyFarmDetailActivity;
 import com.ez08.farmapp.activity.OrderDetailActivity;
 import com.ez08.farmapp.activity.SetRecentlyActivity;
@@ -98,6 +100,22 @@ public class AdjustDeliveryJobTest extends SetMealSteps {
         click(review.findViewById(R.id.layout_submit));
         click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitForToast("订单提交成功");
+        // Its message opens the submitted order.
+        final MessageActivity messages = open(new Intent(context(), MessageActivity.class));
+        final ListView list = (ListView) messages.findViewById(R.id.message_listview);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getAdapter() != null && list.getAdapter().getCount() > 2;
+            }
+        });
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        final OrderDetailActivity opened = next(messages, OrderDetailActivity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "请下午送达".equals(text(opened, R.id.txt_order_remarks));
+            }
+        });
+        assertEquals(order, text(opened, R.id.txt_order_num));
         main = myFarmTab();
         assertEquals("  订单详情  ", text(main, R.id.footer_myfarm_btn_first));
 
