@@ -83,10 +83,24 @@ public class SettingDispatcheActivity extends BaseActivity implements
 		recoverDateCheckBox = (CheckBox) findViewById(R.id.resume_date_checkBpx);
 		permanentCheckBox = (CheckBox) findViewById(R.id.infinite_checkBpx);
 
-		cycleCheckBox.setOnClickListener(new DispatchOptionOneListener(this));
+		final OnClickListener optionOne = new DispatchOptionOneListener(this);
+		cycleCheckBox.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dateText.setVisibility(View.GONE);
+				optionOne.onClick(v);
+			}
+		});
 		recoverDateCheckBox.setOnClickListener(new DispatchDateClickListener(this));
 
-		permanentCheckBox.setOnClickListener(new DispatchOptionTwoListener(this));
+		final OnClickListener optionTwo = new DispatchOptionTwoListener(this);
+		permanentCheckBox.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dateText.setVisibility(View.GONE);
+				optionTwo.onClick(v);
+			}
+		});
 
 		toggleButton.setOnClickListener(this);
 		// Shown from an empty plan first, and again when the server's reply has come.
