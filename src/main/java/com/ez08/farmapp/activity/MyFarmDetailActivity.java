@@ -9,7 +9,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
+import com.ez08.farmapp.entity.LocalFarmEntity;
 import com.ez08.farmapp.fragment.FarmContextFragment;
 import com.ez08.farmapp.fragment.RetailFragment;
 import com.ez08.farmapp.fragment.SetMealFragment;
@@ -37,6 +39,8 @@ public class MyFarmDetailActivity extends FragmentActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.my_farm_detail);
         ((TextView) findViewById(R.id.farm_detail_title)).setText(getIntent().getStringExtra("name"));
+        // The shop's call reads the phone of the farm shown, whichever way the page was opened.
+        FarmApp.cityName = ((LocalFarmEntity) getIntent().getSerializableExtra("farm")).getPhone();
         findViewById(R.id.farm_detail_back).setOnClickListener(this);
         tab1Text = (TextView) findViewById(R.id.farm_detail_tab1);
         tab2Text = (TextView) findViewById(R.id.farm_detail_tab2);

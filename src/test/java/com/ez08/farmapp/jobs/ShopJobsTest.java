@@ -57,13 +57,18 @@ import static org.robolectric.Shadows.shadowOf;
 /** J22 shop, J23 checkout, J24 orders tab, and their rules, against the stand-in server. */
 public class ShopJobsTest extends JobTest {
 
-    /** J22: a logged-out customer fills the cart, logs in at checkout and comes back to it. */
+    /** J22: a logged-out customer calls the farm, fills the cart, logs in at checkout and comes back to it. */
     @Test
     public void shopKeepsTheCartAcrossLogin() {
         Activity main = launch(40.130, 116.654, "北京市顺义区");
         registerAndLogIn("13913000001", "pass1234");
         LoginSession.clear();
         final FragmentActivity farm = shop(main);
+        click(farm.findViewById(R.id.retail_call_button));   // the shop's call offers the farm's own phone
+        AlertDialog call = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("是否拨打010-60410001 ?", shadowOf(call).getMessage().toString());
+        click(call.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals("tel:010-60410001", shadowOf(farm).getNextStartedActivity().getDataString());
         final ExpandableListView goods = (ExpandableListView) farm.findViewById(R.id.retail_expandable_list);
         assertEquals("禽蛋", ((TextView) goods.getExpandableListAdapter()
                 .getGroupView(0, true, null, goods).findViewById(R.id.commodity_group_name)).getText());
