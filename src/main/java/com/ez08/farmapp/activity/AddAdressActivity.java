@@ -86,7 +86,8 @@ public class AddAdressActivity extends BaseAreaActivity implements OnClickListen
 	private void updateDistricts(){
 		int cCurrent = cityWheel.getCurrentItem();
 		
-		String cityName = cityMap.get(firstProvince)[cCurrent];
+		String[] cities = cityMap.get(firstProvince);
+		String cityName = cities == null ? "" : cities[cCurrent];
 		firstCity = cityName;
 		
 		String[] districts = districtMap.get(cityName);
@@ -95,12 +96,12 @@ public class AddAdressActivity extends BaseAreaActivity implements OnClickListen
 			districts = new String[]{""};
 		}
 		
-		firstDistrict = districtMap.get(firstCity)[0];
+		firstDistrict = districts[0];
 		
 		districtWheel.setViewAdapter(new ArrayWheelAdapter(this,districts));
 		districtWheel.setCurrentItem(0);
 		
-		firstDistrict = districtMap.get(firstCity)[0];
+		firstDistrict = districts[0];
 		
 		
 		
