@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 
 /**
  * Reacts to the agreement checkbox. Checking it while both password fields are non-blank after
- * trim makes submit clickable. Unchecking it disables both fields.
+ * trim makes submit clickable. Unchecking it disables both fields and greys out submit.
  */
 class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -28,6 +28,9 @@ class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
 		} else if (!isChecked) {
 			activity.passwordEdit.setEnabled(false);
 			activity.confirmPasswordEdit.setEnabled(false);
+			activity.submitButton.setClickable(false);
+			activity.submitButton.setBackgroundColor(activity.getResources().getColor(
+					2131034288));
 		} else if (isChecked) {
 			activity.passwordEdit.setEnabled(true);
 			activity.confirmPasswordEdit.setEnabled(true);
