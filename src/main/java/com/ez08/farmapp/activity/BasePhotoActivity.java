@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.provider.MediaStore;
 import android.widget.Toast;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -69,9 +70,11 @@ public class BasePhotoActivity extends BaseActivity {
     }
 
     private void copyToPhotoFile(Uri uri) {
+        InputStream in = null;
+        OutputStream out = null;
         try {
-            InputStream in = getContentResolver().openInputStream(uri);
-            OutputStream out = new FileOutputStream(photoFile);
+            in = getContentResolver().openInputStream(uri);
+            out = new FileOutputStream(photoFile);
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) > 0) {
@@ -79,6 +82,22 @@ public class BasePhotoActivity extends BaseActivity {
             }
             out.close();
             in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+            closeQuietly(out);
+            photoFile.delete();
+        } finally {
+            closeQuietly(out);
+            closeQuietly(in);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
