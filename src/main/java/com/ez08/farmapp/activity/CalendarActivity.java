@@ -461,22 +461,9 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 				// Without a network, nothing is sent and no message is shown.
 				if (isNetworkAvailable()) {
 					EventTracker.onEvent(this, "stopmeal", "stopmeal");
-					SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
-							"yyyyMMddHHmmss");
-					long rs = 0, re = 0;
-
-					try {
-						// The range bounds are parsed as local time. They can equal ts or te only
-						// when their time part is 000000.
-						rs = simpleDateFormat.parse(rangeStart + "").getTime();
-						re = simpleDateFormat.parse(rangeEnd + "").getTime();
-					} catch (ParseException e) {
-						e.printStackTrace();
-					}
-
 					// When the first and last state-4 days coincide with the loaded range bounds,
 					// a toast asks for a date instead of submitting.
-					if (ts == rs && te == re) {
+					if (ts == rangeStart && te == rangeEnd) {
 						Toast.makeText(CalendarActivity.this, "请选择一个日期",
 								Toast.LENGTH_SHORT).show();
 					} else {
