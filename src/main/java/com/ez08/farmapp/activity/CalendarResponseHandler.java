@@ -82,7 +82,8 @@ class CalendarResponseHandler extends NetResponseHandler2 {
 				activity.finish();
 			}else{
 				// On failure the message carried in data is shown and the screen stays open.
-				Toast.makeText(activity.getApplicationContext(), data.getStringExtra("msg"), Toast.LENGTH_LONG).show();
+				String msg = data != null ? data.getStringExtra("msg") : null;
+				Toast.makeText(activity.getApplicationContext(), msg != null ? msg : "提交失败", Toast.LENGTH_LONG).show();
 			}
 			break;
 		}
