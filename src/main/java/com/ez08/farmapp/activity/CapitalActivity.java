@@ -208,10 +208,11 @@ public class CapitalActivity extends BaseActivity implements View.OnClickListene
 		String farmId = intent.getStringExtra("farmid");
 		// The key is read as spelled, so callers must use the same spelling.
 		activityId = intent.getIntExtra("avtivity_id", 0);
-		if(isNetworkAvailable())
+		if(isNetworkAvailable()) {
 			NetInterface.getTransactionFlow(responseHandler, 1000, farmId, 10);
-		// The loading dialog is shown even when no request was sent.
-		showLoadingDialog();
+			// The loading dialog is shown only when a request was sent.
+			showLoadingDialog();
+		}
 		listContainer = (LinearLayout)findViewById(R.id.listcontainer);
 	}
 
