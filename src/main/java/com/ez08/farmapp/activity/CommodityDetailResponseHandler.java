@@ -45,6 +45,7 @@ class CommodityDetailResponseHandler extends NetResponseHandler2 {
                     // Order info is requested as soon as goods arrive, so the goods list and the
                     // order refresh together.
                     NetInterface.getCustomerOrderById(this.activity.responseHandler, 1003, this.activity.entityId);
+                    this.activity.commodityList.clear();
                     EzValue deliveries = IntentTools.safeGetEzValueFromIntent(intent, "deliverys");
                     EzMessage[] messages;
 
@@ -57,8 +58,8 @@ class CommodityDetailResponseHandler extends NetResponseHandler2 {
                             deliveryList.addAll(Arrays.asList(messages));
                         }
 
-                        // commodityList is only appended to here. It is not cleared before a new
-                        // 1000 reply is read.
+                        // commodityList is cleared above when a new 1000 reply is read, then
+                        // appended to here.
                         for (int i = 0; i < deliveryList.size(); i++) {
                             EzMessage message = deliveryList.get(i);
 
@@ -118,9 +119,8 @@ class CommodityDetailResponseHandler extends NetResponseHandler2 {
                 }
                 return;
             case 1001:
-                // This case expects a non-null intent. A missing "type" reads as -1 and takes the
-                // else branch.
-                int type = intent.getIntExtra("type", -1);
+                // A null intent or a missing "type" reads as -1 and takes the else branch.
+                int type = intent != null ? intent.getIntExtra("type", -1) : -1;
                 // Type 1 only shows a toast. The goods are not reloaded and the pending change is
                 // not applied.
                 if (type == 1) {
