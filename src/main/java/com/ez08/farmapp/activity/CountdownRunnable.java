@@ -44,9 +44,9 @@ class CountdownRunnable implements Runnable {
 		}
 		activity.confirmButton.setText("去支付（剩余" + activity.countdownMinutes + "分钟）");
 		if (activity.countdownHandler != null) {
-			// Reposts every 2000 ms only while countdownHandler is non-null, so nulling it ends
+			// Reposts every 1000 ms only while countdownHandler is non-null, so nulling it ends
 			// the loop.
-			activity.countdownHandler.postDelayed(this, 2 * 1000);
+			activity.countdownHandler.postDelayed(this, 1000);
 		}
 	}
 	
