@@ -78,9 +78,11 @@ class CustomerDeliveryResponseHandler extends NetResponseHandler2 {
                     FarmApp.pageIndex = intent.getIntExtra("accounttype", 0);
                     EzValue orders = IntentTools.safeGetEzValueFromIntent(intent, "list");
 
-                    // Returning here skips dismissing the progress dialog and showing scrollView.
+                    // Returning here still dismisses the progress dialog and shows scrollView.
                     if (orders == null) {
                         this.activity.containerLayout.setVisibility(View.GONE);
+                        this.activity.progressDialog.dismiss();
+                        this.activity.scrollView.setVisibility(View.VISIBLE);
                         return;
                     }
 
@@ -133,8 +135,10 @@ class CustomerDeliveryResponseHandler extends NetResponseHandler2 {
                     Intent refreshListIntent = new Intent("refresh_order_list");
                     this.activity.sendBroadcast(refreshListIntent);
                 } else {
-                    String msg = intent.getStringExtra("msg");
-                    Toast.makeText(this.activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+                    if (intent != null) {
+                        String msg = intent.getStringExtra("msg");
+                        Toast.makeText(this.activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+                    }
                 }
             break;
         }
