@@ -194,9 +194,9 @@ public class CustomerListActivity extends BaseActivity implements OnClickListene
 							mOrderList.add(entity);
 						}
 					}
-					mAdapter.notifyDataSetChanged();
-					mListView.refreshComplete();
 				}
+				mAdapter.notifyDataSetChanged();
+				mListView.refreshComplete();
 				if (mOrderList.size() == 0) {
 					mNoData.setVisibility(View.VISIBLE);
 				}else {
@@ -224,8 +224,8 @@ public class CustomerListActivity extends BaseActivity implements OnClickListene
 						}
 					}
 					mAdapter.notifyDataSetChanged();
-					// loadComplete(true) keeps load-more available for the next page.
-					mListView.loadComplete(true);
+					// A full page keeps load-more available for the next page; a short page closes it.
+					mListView.loadComplete(list.size() >= PAGE_NUM);
 				}
 				
 				break;
