@@ -41,8 +41,8 @@ class DeliveryResponseHandler extends NetResponseHandler2 {
 		// 购物车商品列表接口
 		case 1000:
 			List<EzMessage> temptList = new ArrayList<EzMessage>();
-			int errorcode =data.getIntExtra("errcode", 0);
-			String msg =data.getStringExtra("msg");
+			int errorcode = data != null ? data.getIntExtra("errcode", 0) : 0;
+			String msg = data != null ? data.getStringExtra("msg") : null;
 			Log.i("RetailCustomerDeliveryActivity", "WHAT_RETAIL_LIST , errorcode = " + errorcode + " , msg = " + msg);
 			if (errorcode >= 0) {
 				if (data != null) {
