@@ -67,7 +67,8 @@ public class DiapatchingAddressActivity extends BaseAreaActivity implements View
 
 	private void updateDistrictWheel() {
 		int currentCityPos = cityWheel.getCurrentItem();
-		firstCity = cityMap.get(firstProvince)[currentCityPos];
+		String[] cityNames = cityMap.get(firstProvince);
+		firstCity = cityNames == null ? "" : cityNames[currentCityPos];
 		String[] districtNames = districtMap.get(firstCity);
 		if (districtNames == null) {
 			districtNames = new String[] { "" };
@@ -129,6 +130,9 @@ public class DiapatchingAddressActivity extends BaseAreaActivity implements View
 			showAddressPicker();
 			break;
 		case R.id.layout_area:
+			showAddressPicker();
+			break;
+		case R.id.text_area:
 			showAddressPicker();
 			break;
 		case R.id.imb_show_area_selector:
