@@ -141,8 +141,9 @@ public class FarmIntroduceActivity extends BaseActivity {
 							// mark prefix in green.
 							String temp[] = promise.split(",");
 							TextView intro = (TextView) intro_tx.findViewById(R.id.intro);
+							intro.setText("");
 						for (int index = 0; index < temp.length; index++) {
-							intro.setText("√"+temp[index]+"  ");
+							intro.append("√"+temp[index]+"  ");
 							intro.setTextColor(intro.getResources().getColor(R.color.green));
 						}
 
