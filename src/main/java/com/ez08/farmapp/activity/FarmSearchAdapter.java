@@ -75,10 +75,12 @@ class FarmSearchAdapter extends BaseAdapter {
             holder.address.setText(farm.getAddress());
             holder.description.setText(farm.getDescription());
             holder.price.setText("￥" + priceFormat.format(farm.getRetailstartprice()));
-            // With an empty image id no image request is made, and the logo view is left as it
-            // was.
-            if (!farm.getImageid().equals(""))
+            // With an empty logo no image request is made, and the logo view is reset to the
+            // default farm image.
+            if (!farm.getLogo().equals(""))
                 activity.imageLoader.displayImage(ImageCacheConfig.cachePath + farm.getLogo() + "_large", holder.logo, activity.displayOptions);
+            else
+                holder.logo.setImageResource(R.drawable.farm);
 
             return convertView;
         }
