@@ -72,10 +72,12 @@ class FarmSearchResultAdapter extends BaseAdapter{
         holder.address.setText(farm.getAddress());
         holder.description.setText(farm.getDescription());
         holder.price.setText("￥" + priceFormat.format(farm.getRetailstartprice()));
-        // No image request is made for an empty image id, and the logo view keeps its current
-        // image.
-        if (!farm.getImageid().equals(""))
+        // No image request is made for an empty logo, and the logo view is reset to the default
+        // farm image.
+        if (!farm.getLogo().equals(""))
             activity.imageLoader.displayImage(ImageCacheConfig.cachePath + farm.getLogo() + "_large", holder.logo, activity.displayOptions);
+        else
+            holder.logo.setImageResource(R.drawable.farm);
 
         return convertView;
     }
