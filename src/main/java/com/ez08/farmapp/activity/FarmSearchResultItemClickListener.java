@@ -27,14 +27,14 @@ class FarmSearchResultItemClickListener implements AdapterView.OnItemClickListen
         // implement it.
         intent.putExtra("farm", (Serializable) activity.farms.get(position));
         intent.putExtra("farmid", ((LocalFarmEntity)activity.farms.get(position)).getId());
-        // The promise list and phone number come from activity.farm, not from the tapped entry.
-        intent.putExtra("promise", activity.farm.getPromise().split(","));
-        intent.putExtra("servicetel", activity.farm.getPhone());
+        // The promise list and phone number come from the tapped entry.
+        intent.putExtra("promise", ((LocalFarmEntity)activity.farms.get(position)).getPromise().split(","));
+        intent.putExtra("servicetel", ((LocalFarmEntity)activity.farms.get(position)).getPhone());
         intent.putExtra("name", ((LocalFarmEntity)activity.farms.get(position)).getName());
         // The statics are set before startActivity, so they are ready when the detail screen
         // starts.
         FarmApp.userToken = ((LocalFarmEntity)activity.farms.get(position)).getId();
-        FarmApp.selectedImageIds = activity.farm.getPromise().split(",");
+        FarmApp.selectedImageIds = ((LocalFarmEntity)activity.farms.get(position)).getPromise().split(",");
         FarmApp.currentFarm = (LocalFarmEntity)activity.farms.get(position);
         FarmApp.balance = ((LocalFarmEntity)activity.farms.get(position)).getRetailstartprice();
         activity.startActivity(intent);
