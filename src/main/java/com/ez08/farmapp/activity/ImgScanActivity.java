@@ -116,11 +116,13 @@ public class ImgScanActivity extends BaseActivity {
 			final int statusCode = response.getStatusLine().getStatusCode();
 			if (statusCode != HttpStatus.SC_OK) {
 				Log.e("PicShow", "Request URL failed, error code =" + statusCode);
+				return placeholderBitmap;
 			}
 
 			HttpEntity entity = response.getEntity();
 			if (entity == null) {
 				Log.e("PicShow", "HttpEntity is null");
+				return placeholderBitmap;
 			}
 			InputStream inputStream = null;
 			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
