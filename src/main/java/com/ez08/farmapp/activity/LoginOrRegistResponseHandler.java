@@ -50,7 +50,7 @@ class LoginOrRegistResponseHandler extends NetResponseHandler2 {
                 String	msg = intent.getStringExtra("msg");
 
                 Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
-                Log.i("-1", msg);
+                Log.i("-1", String.valueOf(msg));
             }
         }
         else{
