@@ -35,7 +35,7 @@ class LoginResponseHandler extends NetResponseHandler2 {
 			} else {
 				String msg = data.getStringExtra("msg");
 				Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_LONG).show();
-				Log.i("-1", msg);
+				Log.i("-1", String.valueOf(msg));
 			}
 		} else {
 			Toast.makeText(activity.getApplicationContext(), "登录失败", Toast.LENGTH_LONG).show();
