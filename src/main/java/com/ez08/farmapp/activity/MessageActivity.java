@@ -153,7 +153,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	final void updateEmptyView() {
-		if (!isNetworkAvailable() && messages.size() > 0) {
+		if (!isNetworkAvailable() && messages.size() == 0) {
 			emptyLayout.setVisibility(View.VISIBLE);
 			listView.setVisibility(View.GONE);
 		} else {
