@@ -35,7 +35,7 @@ class MessageRefreshListener implements ViewEventListener {
 		} else {
 			// A page with fewer than 10 messages ends paging. Otherwise the next page is requested
 			// after the id of the last loaded message.
-			if (activity.pageCount < 10) {
+			if (activity.pageCount < 10 || activity.messages.size() == 0) {
 				activity.listView.setLoadMoreEnabled(false);
 				activity.listView.setLoadMoreText("没有更多数据...");
 			} else {
