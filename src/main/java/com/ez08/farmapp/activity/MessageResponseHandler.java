@@ -36,6 +36,7 @@ final MessageActivity activity;
 				// The list is cleared before the reply is checked, so a null reply or a negative
 				// errcode leaves it empty.
 				activity.messages.clear();
+				activity.adapter.notifyDataSetChanged();
 				
 				if (data!=null) {
 					int errNo = data.getIntExtra("errcode", 0);
@@ -61,8 +62,12 @@ final MessageActivity activity;
 							}
 						}
 					} else {
-						// A negative errcode returns at once, which skips stopLoading, the dialog
-						// dismissal and the empty-layout toggle below.
+						// A negative errcode stops loading and dismisses the dialog, then returns,
+						// which skips the empty-layout toggle below.
+						activity.listView.stopLoading();
+						if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+							activity.progressDialog.dismiss();
+						}
 						return;
 					}
 					activity.updateEmptyView();
@@ -96,14 +101,15 @@ final MessageActivity activity;
 						} else {
 							activity.listView.setLoadMoreEnabled(false);
 							activity.listView.setLoadMoreText("没有更多数据...");
+							break;
 						}
 					} else {
 						return;
 					}
 				}
 				activity.updateEmptyView();
-				// Load-more is switched on after every non-negative reply, including one that had
-				// no list.
+				// Load-more is switched on after every non-negative reply that had a list, and
+				// after a missing reply.
 				activity.listView.setLoadMoreEnabled(true);
 				activity.adapter.notifyDataSetChanged();
 				break;
