@@ -94,6 +94,7 @@ public class MySetMealActivity extends BaseActivity implements View.OnClickListe
 			startActivity(scanintent);
 			break;
 		case R.id.set_meal_captical_layout:
+		case R.id.set_capitals_img:
 			Intent intent2 = new Intent(MySetMealActivity.this, CapitalActivity.class);
 			intent2.putExtra("farmid", FarmApp.userToken);
 			startActivity(intent2);
