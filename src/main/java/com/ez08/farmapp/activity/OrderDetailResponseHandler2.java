@@ -33,6 +33,9 @@ class OrderDetailResponseHandler2 extends NetResponseHandler2 {
 		// Codes: 1000 order details, 1001 cancel, 1002 confirm receipt, 1003 farm details, 1004 list check.
 		switch (what) {
 		case 1000:
+			if (data == null) {
+				break;
+			}
 			String msg = data.getStringExtra("msg");
 			int errorcode = data.getIntExtra("errcode", 0);
 			// Read before the errcode check.
@@ -61,6 +64,9 @@ class OrderDetailResponseHandler2 extends NetResponseHandler2 {
 			}
 			break;
 		case 1001:
+			if (data == null) {
+				break;
+			}
 			msg = data.getStringExtra("msg");
 			errorcode = data.getIntExtra("errcode", 0);
 			Log.i("RetailOrderDetailActivity", "WHAT_RETAIL_LIST , errorcode = " + errorcode + " , msg = " + msg);
@@ -80,6 +86,9 @@ class OrderDetailResponseHandler2 extends NetResponseHandler2 {
 			}
 			break;
 		case 1002:
+			if (data == null) {
+				break;
+			}
 			msg = data.getStringExtra("msg");
 			errorcode = data.getIntExtra("errcode", 0);
 			Log.i("RetailOrderDetailActivity", "WHAT_RETAIL_LIST , errorcode 3= " + errorcode + " , msg3 = " + msg);
