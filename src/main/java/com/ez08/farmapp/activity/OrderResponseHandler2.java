@@ -45,15 +45,15 @@ class OrderResponseHandler2 extends NetResponseHandler2 {
 
                     EzValue val = IntentTools.safeGetEzValueFromIntent(intent, "deliverys");
                     Log.e("SettingOrderActivity", "我的deliverys:" + val);
+                    // dishes is cleared for every list reply, so the groups below replace the
+                    // existing entries.
+                    activity.dishes.clear();
                     if (val != null) {
 
                         messages = val.getMessages();
                         if (messages != null)
                             msgList.addAll(Arrays.asList(messages));
 
-                        // dishes is cleared only when "deliverys" is present. Otherwise the
-                        // additions below are appended to the existing entries.
-                        activity.dishes.clear();
 
                         for (int i = 0; i < msgList.size(); i++) {
                             EzMessage m = msgList.get(i);
@@ -107,7 +107,7 @@ class OrderResponseHandler2 extends NetResponseHandler2 {
                 activity.loadingDialog.dismiss();
                 // Type 1 is a rejected change: its prompt is shown and no reload follows. Any
                 // other type, including a missing one read as -1, reloads the list.
-                int type = intent.getIntExtra("type", -1);
+                int type = intent != null ? intent.getIntExtra("type", -1) : -1;
 
                 if (type == 1) {
                     Log.i("SettingOrderActivity", "WHAT_CHANGE_COMMODITYNUM : failed");
@@ -118,7 +118,7 @@ class OrderResponseHandler2 extends NetResponseHandler2 {
                 } else {
                     Log.i("MainActivity", "type--" + type);
                     if (type == 2) {
-                        Log.i("MainActivity", intent.getStringExtra("prompt"));
+                        Log.i("MainActivity", String.valueOf(intent.getStringExtra("prompt")));
                         if (!TextUtils.isEmpty(intent.getStringExtra("prompt")))
                             Toast.makeText(activity.getApplicationContext(), intent.getStringExtra("prompt"), 1).show();
                     }
