@@ -82,7 +82,7 @@ public class ReceivingAddressActivity extends BaseAreaActivity implements View.O
         name_et.setText(name);
         phone_et.setText(phone);
         try {
-            selectAddressStr = address.split(" ");
+            selectAddressStr = address.split(" ", 2);
             Log.e("ReceivingAddressActivity", "第一段：" + selectAddressStr[0]);
             Log.e("ReceivingAddressActivity", "第二段：" + selectAddressStr[1]);
             areaselect_address_tv.setText(selectAddressStr[0]);
