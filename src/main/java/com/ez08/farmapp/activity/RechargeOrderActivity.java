@@ -173,6 +173,9 @@ public class RechargeOrderActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void onDestroy() {
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         super.onDestroy();
         if (orderFinishReceiver != null) {
             unregisterReceiver(orderFinishReceiver);
