@@ -94,7 +94,7 @@ public class RetailOrderDetailActivity extends BaseActivity implements View.OnCl
 	 * 0 opens the logistics page and 1 offers to call driverPhone. The value is set while binding
 	 * delivery entries.
 	 */
-	private static int deliveryMode = 0;
+	private int deliveryMode = 0;
 	
 	String logisticsNo;
 	
@@ -213,7 +213,10 @@ public class RetailOrderDetailActivity extends BaseActivity implements View.OnCl
 			Log.e("RetailOrderDetailActivity", e.toString());
 		}
 		// Only status 0 (awaiting payment) creates a new handler and starts the countdown. Every
-		// other status leaves it null.
+		// other status leaves it null; a countdown still queued from an earlier bind is removed.
+		if (countdownHandler != null) {
+			countdownHandler.removeCallbacks(countdownTask);
+		}
 		countdownHandler = null;
 		switch (status) {
 		case 0:
@@ -227,7 +230,7 @@ public class RetailOrderDetailActivity extends BaseActivity implements View.OnCl
 			statusDescText.setText("逾期未支付的订单将自动取消");
 			confirmButton.setText("去支付（剩余" + countdownMinutes + "分钟）");
 			countdownHandler = new Handler();
-			countdownHandler.postDelayed(countdownTask, 0);
+			countdownHandler.postDelayed(countdownTask, countdownSeconds * 1000);
 			break;
 		case 1:
 			statusText.setTextColor(getResources().getColor(R.color.unpaid_uncheck));
@@ -306,9 +309,8 @@ public class RetailOrderDetailActivity extends BaseActivity implements View.OnCl
 					logisticsCompany = deliver.get(j).getLogistics();
 					trackButton.setVisibility(View.VISIBLE);
 					trackButton.setText("查看物流");
-					// deliveryMode is static, so its value is shared by every instance of this
-					// screen. It keeps the last value set when an order has no matching delivery
-					// entry.
+					// deliveryMode belongs to this screen alone. It stays 0 when an order has no
+					// matching delivery entry.
 					deliveryMode = 0;
 					deliveryMethodText.setText("配送方式： 由第三方物流配送");
 					courierText.setText("快递公司： " + logisticsCompany);
@@ -406,8 +408,11 @@ public class RetailOrderDetailActivity extends BaseActivity implements View.OnCl
 	@Override
 	protected void onDestroy() {
 		Log.i("RetailOrderDetailActivity", "onDestroy");
-		// The loading dialog is dismissed here so that no dialog window outlives the activity.
+		if (countdownHandler != null) {
+			countdownHandler.removeCallbacks(countdownTask);
+		}
 		countdownHandler = null;
+		// The loading dialog is dismissed here so that no dialog window outlives the activity.
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}
