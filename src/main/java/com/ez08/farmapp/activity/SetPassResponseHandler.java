@@ -85,8 +85,7 @@ class SetPassResponseHandler extends NetResponseHandler2 {
 						Toast
 								.makeText(activity.getApplicationContext(),
 										msg, Toast.LENGTH_LONG).show();
-					}
-					if (errcode == -101) {
+					} else if (errcode == -101) {
 						Toast.makeText(activity.getApplicationContext(), msg,
 								Toast.LENGTH_LONG).show();
 					} else if (errcode == -100) {
