@@ -165,7 +165,14 @@ public class SettingDispatcheActivity extends BaseActivity implements
 	NetResponseHandler2 responseHandler = new NetResponseHandler2() {
 		@Override
 		public void onResult(boolean isSuccess, EzMessage result) {
+			boolean wasToggling = isRequesting;
 			isRequesting = false;
+			if (!isSuccess && wasToggling) {
+				// 设置失败，重新读取服务器上的配送状态
+				NetInterface.getMySetmeal(responseHandler, queryRequestCode,
+						FarmApp.userToken);
+				return;
+			}
 			if (result == null) {
 				return;
 			}
