@@ -46,7 +46,7 @@ class UserInfoReceiveHandler extends NetResponseHandler2 {
             }break;
             case 1002:{
                 // Saves and broadcasts "headchange" only when the reply carries an image id.
-                String id = data.getStringExtra("imageid");
+                String id = data != null ? data.getStringExtra("imageid") : null;
                 if (id != null && id.length() > 0) {
                     activity.saveUserInfo(data);
                     Intent headchanged = new Intent("headchange");
