@@ -64,10 +64,12 @@ class CustomerOrderAdapter extends BaseAdapter {
 		OrderEntity order = (OrderEntity) fragment.orders.get(position);
 		// 设置图片
 		if (!order.getLogo().equals("")) {
-			// Skipped when the logo is empty, so a recycled row keeps its earlier picture. The
+			// An empty logo clears the recycled row's earlier picture instead. The
 			// path is cachePath + logo + "_large".
 			fragment.imageLoader.displayImage(ImageCacheConfig.cachePath + order.getLogo() + "_large", holder.image,
 					fragment.displayOptions);
+		} else {
+			fragment.imageLoader.displayImage("", holder.image, fragment.displayOptions);
 		}
 
 		// 设置价格
