@@ -64,6 +64,8 @@ public class CustomerOrderFragment extends Fragment{
 		View view = View.inflate(getActivity(),R.layout.activity_customer_order_list, null);
 		// Created here rather than at construction, so it stays null if onCreateView never ran.
 		// The null check in onDestroy covers that case.
+		if (refreshReceiver != null)
+		   getActivity().unregisterReceiver(refreshReceiver);
 		refreshReceiver = new CustomerOrderReceiver(this);
 		IntentFilter filter = new IntentFilter();
 	    filter.addAction("refresh_order_list");		 
