@@ -33,7 +33,7 @@ class CustomerOrderRefreshListener implements ViewEventListener {
             fragment.orderListView.setLoadMoreEnabled(false);
             fragment.orderListView.onRefreshComplete();
         } else {
-            if (fragment.pageIndex < 10) {
+            if (fragment.pageIndex < 10 || fragment.orders.size() == 0) {
                 fragment.orderListView.setLoadMoreEnabled(false);
             } else {
                 fragment.orderListView.setLoadMoreText("加载更多...");
