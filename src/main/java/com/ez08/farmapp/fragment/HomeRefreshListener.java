@@ -28,6 +28,7 @@ class HomeRefreshListener implements ViewEventListener {
 		
 		// 还原选择
 		fragment.farmList.setSelection(0);
+		fragment.farmList.setLoadMoreEnabled(true);
 		// 访问网络刷新内容
 		NetInterface.getAd(
 				fragment.responseHandler,
