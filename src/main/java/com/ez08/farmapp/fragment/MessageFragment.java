@@ -92,7 +92,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener{
 				}
 				mListView.refreshComplete();
 				break;
-			// Appends the next page. loadComplete(true) keeps load-more enabled.
+			// Appends the next page. A full page keeps load-more enabled; a short page closes it.
 			case WHAT_MORE_MESSAGE:
 				List<EzMessage> list = new ArrayList<EzMessage>();
 				if(intent != null ){
@@ -109,7 +109,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener{
 						}
 					}
 				}
-				mListView.loadComplete(true);
+				mListView.loadComplete(list.size() >= PAGE_NUM);
 				mAdapter.notifyDataSetChanged();
 				break;
 
@@ -348,6 +348,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener{
 		        // The image URL is IMAGE_URL followed by the image id and "_large".
 		        imageLoader.displayImage(EzImageManager.IMAGE_URL + entity.getImageid()+"_large", holder.lImgview, options);
 
+			}else{
+				imageLoader.displayImage("", holder.lImgview, options);
 			}
 			holder.lTvArea.setText(entity.getSource());
 			
