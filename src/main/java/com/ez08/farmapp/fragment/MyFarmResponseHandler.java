@@ -71,6 +71,9 @@ class MyFarmResponseHandler extends NetResponseHandler2 {
 					fragment.farms.add(farm);
 
 				}
+				if (FarmApp.pageSize >= fragment.farms.size()) {
+					FarmApp.pageSize = 0;
+				}
 				fragment.showFarms();
 				// Runs on the first load and after a refresh that set autoRefresh. The farm whose id
 				// equals userToken is reselected; for example, ids [a,b,c] with token b give pageSize 1.
@@ -79,7 +82,7 @@ class MyFarmResponseHandler extends NetResponseHandler2 {
 						if (!FarmApp.userToken.equals("")) {
 							if (FarmApp.userToken.equals(fragment.farms.get(i)
 									.getId())) {
-								// When no id matches, pageSize keeps its previous value.
+								// When no id matches, pageSize keeps its previous value, brought into range above.
 								FarmApp.pageSize = i;
 							}
 						}
