@@ -25,7 +25,7 @@ class RetailCategoryItemClickListener implements AdapterView.OnItemClickListener
 					.findViewById(R.id.selected_view);
 			TextView textView = (TextView) fragment.categoryList.getChildAt(i)
 					.findViewById(R.id.cat_name);
-			if (i == arg2) {
+			if (i + arg0.getFirstVisiblePosition() == arg2) {
 				fragment.categoryList.getChildAt(i).setBackgroundColor(
 						Color.rgb(255, 255, 255));
 				textView.setTextColor(Color.rgb(111, 111, 111));
