@@ -336,7 +336,7 @@ public class RetailFragment extends Fragment implements View.OnClickListener,Hea
 				for (int i = 0; i < categoryList.getChildCount(); i++) {
 					indicatorView = categoryList.getChildAt(i).findViewById(R.id.selected_view);
 					TextView nameView = (TextView) categoryList.getChildAt(i).findViewById(R.id.cat_name);
-					if (i == groupPosition) {
+					if (i + categoryList.getFirstVisiblePosition() == groupPosition) {
 						categoryList.getChildAt(i).setBackgroundColor(Color.rgb(255, 255, 255));
 						nameView.setTextColor(Color.rgb(111, 111, 111));
 						indicatorView.setVisibility(View.VISIBLE);
