@@ -39,9 +39,9 @@ class RetailFragmentResponseHandler extends NetResponseHandler2 {
 		case 1000: // retail commodity list
 			
 			List<EzMessage> templist2 = new ArrayList<EzMessage>();
-			int errcode = arg2.getIntExtra("errcode", 0);
+			int errcode = arg2 != null ? arg2.getIntExtra("errcode", 0) : 0;
 			Log.i("RetailFragment", "WHAT_RETAIL_LIST , errorcode = " + errcode
-					+ " , msg = " + arg2.getStringExtra("prompt"));
+					+ " , msg = " + (arg2 != null ? arg2.getStringExtra("prompt") : null));
 			// A negative errcode leaves the current views untouched. A missing errcode reads as 0
 			// and continues.
 			if(errcode<0)
@@ -65,8 +65,8 @@ class RetailFragmentResponseHandler extends NetResponseHandler2 {
 						for (int i = 0; i < templist2.size(); i++) {
 							RetailCommodityMapper mapper = new RetailCommodityMapper();
 							if (templist2.get(i) == null) {
-								// a null entry stops the copy without regrouping
-								return;
+								// a null entry is skipped
+								continue;
 							}
 							fragment.cartItems.add(mapper.fromMessage(templist2.get(i)));
 						}// 实现list的复制
@@ -88,9 +88,9 @@ class RetailFragmentResponseHandler extends NetResponseHandler2 {
 			break;
 		case 1001: // add to shopping car
 			
-			int errcode2 = arg2.getIntExtra("errcode", 0);
+			int errcode2 = arg2 != null ? arg2.getIntExtra("errcode", 0) : 0;
 			Log.i("RetailFragment", "WHAT_RETAIL_LIST , errorcode = " + errcode2
-					+ " , msg = " + arg2.getStringExtra("msg"));
+					+ " , msg = " + (arg2 != null ? arg2.getStringExtra("msg") : null));
 			if(errcode2<0)
 				break;
 			if (arg2 != null) {
@@ -122,9 +122,9 @@ class RetailFragmentResponseHandler extends NetResponseHandler2 {
 			break;
 		case 1003: // shopping car list
 			List<EzMessage> templist = new ArrayList<EzMessage>();
-			int errcode3 = arg2.getIntExtra("errcode", 0);
+			int errcode3 = arg2 != null ? arg2.getIntExtra("errcode", 0) : 0;
 			Log.i("RetailFragment", "WHAT_RETAIL_LIST , errorcode = " + errcode3
-					+ " , msg = " + arg2.getStringExtra("msg"));
+					+ " , msg = " + (arg2 != null ? arg2.getStringExtra("msg") : null));
 			if(errcode3<0)
 				break;
 			if (arg2 != null) {
@@ -178,9 +178,9 @@ class RetailFragmentResponseHandler extends NetResponseHandler2 {
 			}
 			break;
 		case 1005: // user identity
-			int errcode6 = arg2.getIntExtra("errcode", 0);
+			int errcode6 = arg2 != null ? arg2.getIntExtra("errcode", 0) : 0;
 			Log.i("RetailFragment", "WHAT_USER_INDETITY , errorcode = " + errcode6
-					+ " , msg = " + arg2.getStringExtra("msg"));
+					+ " , msg = " + (arg2 != null ? arg2.getStringExtra("msg") : null));
 			if(errcode6<0)
 				break;
 			if (arg2 != null) {
