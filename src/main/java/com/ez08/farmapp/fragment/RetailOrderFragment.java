@@ -93,7 +93,10 @@ public class RetailOrderFragment extends Fragment {
 	}
     
 	final void showLoading() {
-		// Every call creates a new dialog and overwrites loadingDialog.
+		// Every call creates a new dialog; one still showing is dismissed first.
+		if (loadingDialog != null && loadingDialog.isShowing()) {
+			loadingDialog.dismiss();
+		}
 		loadingDialog = LoadingDialogs.create(getActivity(), "");
 		loadingDialog.show();
 	}
@@ -128,6 +131,12 @@ public class RetailOrderFragment extends Fragment {
     	return view;
     }
     
+	@Override
+	public void onDestroyView() {
+		getActivity().unregisterReceiver(orderRefreshReceiver);
+		super.onDestroyView();
+	}
+	
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
