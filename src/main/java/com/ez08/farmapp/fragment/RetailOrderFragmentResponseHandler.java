@@ -32,9 +32,9 @@ class RetailOrderFragmentResponseHandler extends NetResponseHandler2 {
 	public void receive(int what, boolean ok, Intent arg2) {
 		switch (what) {
 		case 1000: // first page of retail orders
-			String errorinfo1 = arg2.getStringExtra("msg");
+			String errorinfo1 = arg2 != null ? arg2.getStringExtra("msg") : null;
 			Log.i("RetailOrderFragment", "WHAT_RETAIL_LIST , errorcode 3= "
-					+ arg2.getIntExtra("errcode", 0) + " , msg3 = " + errorinfo1);
+					+ (arg2 != null ? arg2.getIntExtra("errcode", 0) : 0) + " , msg3 = " + errorinfo1);
 			
 			List<EzMessage> templist = new ArrayList<EzMessage>();
 
@@ -69,6 +69,9 @@ class RetailOrderFragmentResponseHandler extends NetResponseHandler2 {
 					}
 					Log.i("RetailOrderFragment", "mOrderList.size() = "
 							+ fragment.orders.size());
+					if (!fragment.orders.isEmpty()) {
+						fragment.emptyLayout.setVisibility(View.GONE);
+					}
 				} else {
 					fragment.emptyLayout.setVisibility(View.VISIBLE);
 
@@ -83,9 +86,9 @@ class RetailOrderFragmentResponseHandler extends NetResponseHandler2 {
 					fragment.loadingDialog.dismiss();
 				}
 			}
-			// This case only disables load more and never re-enables it. A full page just sets the
-			// footer text.
+			// A full page re-enables load more and sets the footer text; a short page disables it.
 			if (fragment.currentPage >= 10) {
+				fragment.orderList.setLoadMoreEnabled(true);
 				fragment.orderList.setFooterText("加载更多...");
 			} else if (fragment.currentPage < 10) {
 				fragment.orderList.setLoadMoreEnabled(false);
@@ -97,8 +100,8 @@ class RetailOrderFragmentResponseHandler extends NetResponseHandler2 {
 			fragment.orderList.stopLoading();
 			break;
 		case 1001: // confirm receipt
-			String errorinfo = arg2.getStringExtra("msg");
-			int errcode = arg2.getIntExtra("errcode", 0);
+			String errorinfo = arg2 != null ? arg2.getStringExtra("msg") : null;
+			int errcode = arg2 != null ? arg2.getIntExtra("errcode", 0) : 0;
 			Log.i("RetailOrderFragment", "WHAT_RETAIL_LIST , errorcode 3= "
 					+ errcode + " , msg3 = " + errorinfo);
 			// Toasts only when errcode is non-negative. ok then picks the success or failure
@@ -126,9 +129,9 @@ class RetailOrderFragmentResponseHandler extends NetResponseHandler2 {
 				fragment.currentPage = 0;
 				if (value != null) {
 					EzMessage[] msges = value.getMessages();
-					Log.i("RetailOrderFragment", "msges.size() = " + msges.length);
-					fragment.currentPage = msges.length;
 					if (msges != null) {
+						Log.i("RetailOrderFragment", "msges.size() = " + msges.length);
+						fragment.currentPage = msges.length;
 						templist2.addAll(Arrays.asList(msges));
 					}
 
@@ -139,8 +142,8 @@ class RetailOrderFragmentResponseHandler extends NetResponseHandler2 {
 					}
 				}
 			}
-			// Unlike 1000, a full page re-enables load more here. New rows are appended rather
-			// than replacing orders.
+			// As in 1000, a full page re-enables load more. New rows are appended rather than
+			// replacing orders.
 			if (fragment.currentPage < 10) {
 				fragment.orderList.setLoadMoreEnabled(false);
 				fragment.orderList.setFooterText("没有更多数据...");
