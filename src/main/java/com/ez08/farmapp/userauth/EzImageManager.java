@@ -117,9 +117,10 @@ public class EzImageManager {
 	public static void save(String id, byte[] bytes){
 		try {
 			if (D)
-				if (IMAGE_DIR.indexOf("null") >= 0)
+				if (IMAGE_DIR == null || IMAGE_DIR.indexOf("null") >= 0)
 					Log.e(tag, "尚未设置应用名称。appName = null");
-			SDTools.createDirIfNotExsit(IMAGE_DIR);
+			if (IMAGE_DIR != null)
+				SDTools.createDirIfNotExsit(IMAGE_DIR);
 			DiskCache dc = imageLoader.getDiskCache();
 			// Stored in the loader's disk cache under the id; any failure is printed and
 			// swallowed.
