@@ -97,6 +97,7 @@ public class ExListView extends ListView implements AbsListView.OnScrollListener
 		super(context);
 		this.context = context;
 		init();
+		setAdapter(adapter);
 	}
 	
 	// measures a view before it is laid out so its height is known
