@@ -301,7 +301,7 @@ public class FarmIntroduceHeader extends LinearLayout implements
 		//电话
 		case R.id.introcude_phone:
 			new AlertDialog.Builder(mContext).setTitle("拨打号码").
-					setMessage("是否拨打" + FarmApp.cityName + "?")
+					setMessage("是否拨打" + mEntity.getPhone() + "?")
 					.setNegativeButton("取消", null)
 					.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 						@Override
