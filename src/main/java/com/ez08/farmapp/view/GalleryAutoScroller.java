@@ -10,9 +10,17 @@ class GalleryAutoScroller implements Runnable {
 
 	@Override
 	public void run() {
-		// Wraps after the last page; with 3 pages, 2 becomes 0.
-		this.header.currentIndex = (this.header.currentIndex + 1)   % this.header.pageViews.size();
-		this.header.handler.obtainMessage().sendToTarget();
+		this.header.handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (header.pageViews.isEmpty()) {
+					return;
+				}
+				// Wraps after the last page; with 3 pages, 2 becomes 0.
+				header.currentIndex = (header.currentIndex + 1)   % header.pageViews.size();
+				header.handler.obtainMessage().sendToTarget();
+			}
+		});
 	}
 
 }
