@@ -71,6 +71,7 @@ public class HomeGalleryHeader extends LinearLayout implements View.OnClickListe
 	}
 
 	private void startAutoScroll(){
+		if(scheduler != null) scheduler.shutdownNow();
 		scheduler = Executors.newSingleThreadScheduledExecutor();
 		// The first automatic page change comes 5 seconds after setGalleries, then every 5 seconds
 		// on a background thread. GalleryHandler is passed along for UI updates.
@@ -111,14 +112,16 @@ public class HomeGalleryHeader extends LinearLayout implements View.OnClickListe
 		}
 
 		// Mark the first indicator as selected
-		((View)indicators.get(0)).setBackgroundResource(R.drawable.indicator_selected);
+		if(!indicators.isEmpty())
+			((View)indicators.get(0)).setBackgroundResource(R.drawable.indicator_selected);
 		
 		pagerAdapter = new GalleryPagerAdapter(this); 
 		viewPager.setAdapter(pagerAdapter); 
 		
 		startAutoScroll();
 
-		titleText.setText(((FarmGallery)galleries.get(0)).getTitle());
+		if(!galleries.isEmpty())
+			titleText.setText(((FarmGallery)galleries.get(0)).getTitle());
 		viewPager.setOnPageChangeListener(new GalleryPageListener(this));
 
 
@@ -137,5 +140,11 @@ public class HomeGalleryHeader extends LinearLayout implements View.OnClickListe
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if(scheduler != null && scheduler.isShutdown()) startAutoScroll();
+	}
+	@Override
+	protected void onDetachedFromWindow() {
+		if(scheduler != null) scheduler.shutdownNow();
+		super.onDetachedFromWindow();
 	}
 }
