@@ -489,9 +489,10 @@ public class MyFarmFooter extends LinearLayout implements View.OnClickListener {
 
 		// The views are handed over before notifyDataSetChanged so the pager counts the new pages.
 		pagerAdapter.setViews(pageViews);
-		// The list must not be empty, since get(0) throws on an empty list. The first dot starts
-		// highlighted.
-		dotViews.get(0).setBackgroundResource(R.drawable.farmer);
+		// When there is at least one entry, the first dot starts highlighted.
+		if (!dotViews.isEmpty()) {
+			dotViews.get(0).setBackgroundResource(R.drawable.farmer);
+		}
 		// A single page needs no indicator.
 		if (dotViews.size() == 1) {
 			indicatorLayout.setVisibility(View.GONE);
