@@ -214,6 +214,17 @@ public class MyFarmHeader extends LinearLayout implements
 	@Override
 	protected void onAttachedToWindow() {
 		super.onAttachedToWindow();
+		if (scheduler != null && scheduler.isShutdown()) {
+			startAutoScroll();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (scheduler != null && !scheduler.isShutdown()) {
+			stopAutoScroll();
+		}
+		super.onDetachedFromWindow();
 	}
 
 	List adViews;
