@@ -61,7 +61,7 @@ public class PinnedHeaderExpandableListView extends ExpandableListView
 			for (int i = n - 1; i >= 0; i--) {
 				View child = viewGroup.getChildAt(order ? getChildDrawingOrder(
 						n, i) : i);
-				if (isPointInView(child, x, y)) {
+				if (isPointInView(child, x - view.getLeft(), y - view.getTop())) {
 					return child;
 				}
 			}
