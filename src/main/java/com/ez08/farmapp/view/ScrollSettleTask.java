@@ -3,8 +3,13 @@ package com.ez08.farmapp.view;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -27,7 +32,12 @@ class ScrollSettleTask extends AsyncTask {
 		if (selector.scrollView.getScrollY() == lastTouchPoint.y) return -1;
 		
 		// wait until scrolling stops, then pick the fully visible item closest to the scroll position
+		final Handler uiHandler = new Handler(Looper.getMainLooper());
 		while(true) {
+			// Views are only read on the UI thread; this thread waits for each reading.
+			FutureTask<Integer> poll = new FutureTask<Integer>(new Callable<Integer>() {
+				@Override
+				public Integer call() {
 			int currentScrollY = selector.scrollView.getScrollY();
 			// Two equal readings 100 ms apart count as stopped; starting from -1, a non-negative
 			// position always sleeps at least once.
@@ -55,9 +65,18 @@ class ScrollSettleTask extends AsyncTask {
 				return resultIndex == -1 ? -1 : resultIndex;
 			} else 
 				lastScrollY = currentScrollY;
+			return null;
+				}
+			});
+			uiHandler.post(poll);
 			try {
+				Integer settled = poll.get();
+				if (settled != null) return settled;
 				TimeUnit.MILLISECONDS.sleep(100);
+			} catch(ExecutionException e) {
+				throw new RuntimeException(e.getCause());
 			} catch(InterruptedException e) {
+				poll.cancel(false);
 				// cancel(true) interrupts this sleep; the poll ends, and AsyncTask skips
 				// onPostExecute for a cancelled task.
 				return -1;
