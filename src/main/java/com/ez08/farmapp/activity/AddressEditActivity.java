@@ -18,10 +18,10 @@ public class AddressEditActivity extends ReceivingAddressActivity {
         intent.putExtra("id", address.getId());
         intent.putExtra("name", address.getAddressee());
         intent.putExtra("phone", address.getPhone());
-        // The add form keeps "P C D detail"; this form splits area and detail at one space.
+        // The add form keeps "P C D detail"; this form splits area and detail at the first space.
         String text = address.getAddress();
-        int cut = text.lastIndexOf(' ');
-        intent.putExtra("address", cut < 0 ? text : text.substring(0, cut).replace(" ", "") + text.substring(cut));
+        String[] part = text.split(" ", 4);
+        intent.putExtra("address", part.length < 4 ? text : part[0] + part[1] + part[2] + " " + part[3]);
         if ("101".equals(intent.getStringExtra("activityindex"))) {
             intent.putExtra("index", "102");
         }
