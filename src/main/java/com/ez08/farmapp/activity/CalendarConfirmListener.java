@@ -7,8 +7,6 @@ import com.analytics.event.EventTracker;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.net.NetInterface;
 
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 
 class CalendarConfirmListener implements DialogInterface.OnClickListener {
 	
@@ -51,20 +49,9 @@ class CalendarConfirmListener implements DialogInterface.OnClickListener {
 		
 		if(activity.isNetworkAvailable()){
 			EventTracker.onEvent(activity, "stopmeal", "stopmeal");
-			SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmss");
-			
-			// The saved range is held as yyyyMMddHHmmss digits. If either parse fails, the values
-			// already set are kept, so the bounds can stay 0.
-			long preStart = 0;
-			long preEnd = 0;
-			try {
-				preStart = sdf1.parse(String.valueOf(activity.rangeStart)).getTime();
-				preEnd = sdf1.parse(String.valueOf(activity.rangeEnd)).getTime();
-			} catch (ParseException e) {
-				e.printStackTrace();
-			}
+			// The saved range is held as yyyyMMddHHmmss digits, as the selected days are.
 			// Submitting the same range that is already saved shows a prompt and sends no request.
-			if(startTime == preStart && endTime == preEnd){
+			if(startTime == activity.rangeStart && endTime == activity.rangeEnd){
 				Toast.makeText(activity, "请选择一个日期", Toast.LENGTH_SHORT).show();
 			}else{
 				NetInterface.setDeliveryTimeSetting(activity.responseHandler, 1002, FarmApp.userToken, type, startTime, endTime);
