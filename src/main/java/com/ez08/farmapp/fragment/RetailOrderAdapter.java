@@ -67,10 +67,12 @@ class RetailOrderAdapter extends BaseAdapter {
 		RetailOrderListEntity order = (RetailOrderListEntity) fragment.orders.get(position);
 		// 设置菜单图片
 		if (!order.getImageid().equals("")) {
-			// Skipped when the image id is empty, so a recycled row keeps the picture it showed
-			// before. The path is cachePath + image id + "_large".
+			// An empty image id clears the recycled row's earlier picture instead. The path is
+			// cachePath + image id + "_large".
 			fragment.imageLoader.displayImage(ImageCacheConfig.cachePath + order.getImageid() + "_large", holder.image,
 					fragment.displayOptions);
+		} else {
+			fragment.imageLoader.displayImage("", holder.image, fragment.displayOptions);
 		}
 		// 设置价格
 		String price = fragment.priceFormat.format(order.getTotalprice());
