@@ -66,6 +66,9 @@ class CustomerOrderResponseHandler extends NetResponseHandler2 {
                             }else if (goods.getType() != 0)
                                 fragment.orders.add(goods);
                         }
+                        if (!fragment.orders.isEmpty()) {
+                            fragment.noNetworkLayout.setVisibility(View.GONE);
+                        }
 
                     } else {
                         // 无网络
