@@ -64,6 +64,10 @@ public class PauseDeliveriesJobTest extends SetMealSteps {
         assertEquals(4, cell(calendar, from).getState());
         assertEquals(4, cell(calendar, from.plusDays(7)).getState());
         assertEquals(3, cell(calendar, from.plusDays(14)).getState());
+        // Confirming the saved range again sends nothing and asks for a date.
+        click(calendar.findViewById(R.id.next));
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitForToast("请选择一个日期");
 
         click(main.findViewById(R.id.footer_myfarm_btn_first));
         waitForToast("修改成功");
