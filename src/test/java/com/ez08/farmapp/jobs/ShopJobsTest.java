@@ -38,7 +38,9 @@ import com.ez08.support.net.EzNet;
 import com.ez08.tools.IntentTools;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -268,6 +270,13 @@ public class ShopJobsTest extends JobTest {
         String unpaid = retailOrder("g102");
         String paid = retailOrder("g102");
         server.markPaid(paid);
+
+        // Leaving an unpaid order's screen stops its countdown.
+        ActivityController<RetailOrderDetailActivity> left = Robolectric.buildActivity(RetailOrderDetailActivity.class,
+                new Intent(context(), RetailOrderDetailActivity.class).putExtra("retailorderid", unpaid)).setup();
+        waitFor(statusIs(left.get(), "待支付"));
+        left.pause().stop().destroy();
+        idle();
 
         Activity detail = orderDetail(unpaid, "待支付");
         click(detail.findViewById(R.id.btnLeft));
