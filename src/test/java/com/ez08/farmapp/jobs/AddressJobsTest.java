@@ -156,6 +156,19 @@ public class AddressJobsTest extends JobTest {
     }
 
     /** Starts the app from its launcher and logs a new customer in. */
+    /** Rule: a detail with spaces comes back whole in the edit form. */
+    @Test
+    public void aDetailWithSpacesIsEditedWhole() {
+        startAs("13900001405");
+        request(new Intent("ez08.platform.farm.customer.address.setaddress.q").putExtra("address", "北京市 北京市 海淀区 中关村 1号")
+                .putExtra("addressee", "王五").putExtra("phone", "13911112222"));
+        AddressManageActivity list = loaded((AddressManageActivity) open(new Intent(context(), AddressManageActivity.class)), 1);
+        tap(list.findViewById(R.id.address_manage_layout_item_edit_imageview));
+        AddressEditActivity edit = open(started(list, AddressEditActivity.class));
+        assertEquals("北京市北京市海淀区", text(edit, R.id.textView_selectaddress));
+        assertEquals("中关村 1号", text(edit, R.id.editText_ReceivingAddress));
+    }
+
     private MainActivity startAs(String mobile) {
         context().getSharedPreferences("viewpager", 0).edit().putBoolean("first", false).commit();
         MainActivity main = (MainActivity) startApp(new Intent(context(), StartActivity.class));
