@@ -30,6 +30,8 @@ public class AccountFlowJobTest extends SetMealSteps {
         Activity main = myFarmTab();
         click(main.findViewById(R.id.predict_setMeal));
         Activity meal = next(main, MySetMealActivity.class);
+        click(meal.findViewById(R.id.set_capitals_img));
+        next(meal, CapitalActivity.class);
         click(meal.findViewById(R.id.set_meal_captical_layout));
         final Activity capital = next(meal, CapitalActivity.class);
         final ViewGroup months = (ViewGroup) capital.findViewById(R.id.listcontainer);
