@@ -51,10 +51,10 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 	BaseAdapter adapter;
 	List messages;
 	private boolean firstLoad = true;
-	private RefreshReceiver refreshReceiver;
+	private MessageRefreshReceiver refreshReceiver;
 	
 	/**
-	 * RefreshReceiver sends 1000 as a literal, so listRequest must keep that value.
+	 * MessageRefreshReceiver sends 1000 as a literal, so listRequest must keep that value.
 	 */
 	private final int listRequest = 1000;
 	private final int readRequest = 1002;
@@ -211,7 +211,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		setContentView(R.layout.activity_message);
 		messageId = getIntent().getIntExtra("messageId", 0);
 		//注册刷新广播
-		refreshReceiver = new RefreshReceiver(this);
+		refreshReceiver = new MessageRefreshReceiver(this);
 		IntentFilter refreshFilter = new IntentFilter();
 		refreshFilter.addAction("notification_refresh");
 		registerReceiver(refreshReceiver, refreshFilter);

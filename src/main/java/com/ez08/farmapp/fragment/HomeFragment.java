@@ -72,7 +72,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 	RelativeLayout recentCitiesLayout;
 	List<LocalFarmEntity> nearbyFarms = new ArrayList<LocalFarmEntity>();
 	List<CityBean> hotFarms = new ArrayList<CityBean>();
-	private HomeFragment$LocationBroadCast locationReceiver;
+	private HomeLocationBroadcast locationReceiver;
 	
 	private SharedPreferences prefs;
 	private SharedPreferences.Editor prefsEditor; 
@@ -282,7 +282,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {		
-		locationReceiver = new HomeFragment$LocationBroadCast(this);
+		locationReceiver = new HomeLocationBroadcast(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("baidu.location");
 		filter.addAction("recharge_order_finish");

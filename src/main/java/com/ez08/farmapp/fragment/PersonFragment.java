@@ -63,13 +63,13 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
     	
         // Each of the three registrations below is undone in onDestroy. Keep the actions distinct,
         // because one action shared by two filters would reach both receivers.
-        headBroadcast = new PersonFragment$HeadBroadCast(this);
+        headBroadcast = new PersonHeadBroadcast(this);
         //各个Filter到注册的动作请不要重复
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("headchange");
         this.getActivity().registerReceiver(headBroadcast, intentFilter);
         
-        refreshReceiver = new PersonFragment$RefreshReceiver(this);
+        refreshReceiver = new PersonMessageRefreshReceiver(this);
         IntentFilter intentFilter2 = new IntentFilter();
         intentFilter2.addAction("person_refresh");
         this.getActivity().registerReceiver(refreshReceiver, intentFilter2);
@@ -209,6 +209,6 @@ public class PersonFragment extends Fragment implements View.OnClickListener{
 		countText.setText(String.valueOf(count));
 	}
 	
-	private PersonFragment$HeadBroadCast headBroadcast;
-	private PersonFragment$RefreshReceiver refreshReceiver;
+	private PersonHeadBroadcast headBroadcast;
+	private PersonMessageRefreshReceiver refreshReceiver;
 }

@@ -13,13 +13,13 @@ import com.ez08.farmapp.storage.UserSession;
  * 
  *头像设置完成的监听。
  */
-public class PersonFragment$HeadBroadCast extends BroadcastReceiver{
+public class PersonHeadBroadcast extends BroadcastReceiver{
 
 	/**
 	 * Fired by the "headchange" broadcast, after a head image has been set.
 	 */
 	final PersonFragment fragment;
-	public PersonFragment$HeadBroadCast(PersonFragment fragment){
+	public PersonHeadBroadcast(PersonFragment fragment){
 		this.fragment=fragment;
 	}
 	

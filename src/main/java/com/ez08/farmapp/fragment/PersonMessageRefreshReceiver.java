@@ -6,10 +6,10 @@ import android.content.Intent;
 
 import com.ez08.farmapp.net.NetInterface;
 
-public class PersonFragment$RefreshReceiver extends BroadcastReceiver{
+public class PersonMessageRefreshReceiver extends BroadcastReceiver{
 
 	final PersonFragment fragment;
-	public PersonFragment$RefreshReceiver(PersonFragment fragment){
+	public PersonMessageRefreshReceiver(PersonFragment fragment){
 		this.fragment=fragment;
 	}
 	

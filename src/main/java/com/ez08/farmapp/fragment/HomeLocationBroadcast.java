@@ -9,10 +9,10 @@ import android.view.View;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.net.NetInterface;
 
-public class HomeFragment$LocationBroadCast extends BroadcastReceiver {
+public class HomeLocationBroadcast extends BroadcastReceiver {
 	final HomeFragment fragment;
 
-	public HomeFragment$LocationBroadCast(HomeFragment homeFragment) {
+	public HomeLocationBroadcast(HomeFragment homeFragment) {
 		this.fragment = homeFragment;
 	}
 

@@ -10,11 +10,11 @@ import com.ez08.farmapp.net.NetInterface;
  * Reloads the message list when notification_refresh arrives. 1000 must match
  * MessageActivity.listRequest.
  */
-class RefreshReceiver extends BroadcastReceiver{
+class MessageRefreshReceiver extends BroadcastReceiver{
 	
 	final MessageActivity activity;
 	
-	public RefreshReceiver(MessageActivity messageActivity){
+	public MessageRefreshReceiver(MessageActivity messageActivity){
 		this.activity = messageActivity;
 	}
 
