@@ -35,19 +35,19 @@ public class FarmApp extends Application{
 	public static int serverPort =  0;
 	
 	/**
-	 * Despite the name, the screen height in pixels (set by MainActivity); 0 until then.
+	 * The screen height in pixels (set by MainActivity); 0 until then.
 	 */
-	public static int versionCode = 0;
+	public static int screenHeight = 0;
 	
 	/**
-	 * Starts at 0.0, meaning no accuracy has been recorded yet.
+	 * The current farm's money, set by the my-farm header and footer. Starts at 0.0.
 	 */
-	public static double accuracy = 0.0;
+	public static double farmMoney = 0.0;
 	
 	/**
-	 * Despite the name, the screen width in pixels (set by MainActivity); 0 until then.
+	 * The screen width in pixels (set by MainActivity); 0 until then.
 	 */
-	public static int cityCode = 0;
+	public static int screenWidth = 0;
 	
 	//--下面变量是服务器验证时需要用到的:
 	public static String appName = "farm_app";
@@ -67,14 +67,14 @@ public class FarmApp extends Application{
 	/** 设备标识 **/
 	public static String deviceId = "";
 	
-	/** 当前用户的登录成功的登录令牌 **/
-	public static String userToken = "";
+	/** 当前农场的id **/
+	public static String currentFarmId = "";
 
 	/** 当前用户的name **/
 	public static String userName = "";
 	
-	/** 当前定位城市 **/
-	public static String cityName = "";
+	/** 当前农场的电话 **/
+	public static String farmPhone = "";
 	
 	/** 当前定位地址 **/
 	public static String currentAddress = "";
@@ -93,13 +93,14 @@ public class FarmApp extends Application{
 	public static LocalFarmEntity currentFarm;//当前认证农场
 	
 	/**
-	 * Both start at 0. Nothing in this class changes them.
+	 * The account type of the current set meal, and the index of the current farm among the
+	 * customer's farms. Both start at 0. Nothing in this class changes them.
 	 */
-	public static int pageIndex = 0;
-	public static int pageSize = 0;
+	public static int accountType = 0;
+	public static int currentFarmIndex = 0;
 	
-	/** 从相册获取的图片名称 **/
-	public static String[] selectedImageIds;
+	/** 当前农场的承诺 **/
+	public static String[] farmPromises;
 	
 	/**
 	 * Set only by other code. This class never writes it.
@@ -114,12 +115,12 @@ public class FarmApp extends Application{
 	/**
 	 * Boxed Double, so unboxing fails if it is ever set to null.
 	 */
-	public static Double balance=0d;			// 账户余额
+	public static Double retailStartPrice=0d;			// 当前农场的起送金额
 	
 	/**
-	 * Starts empty rather than null.
+	 * The id of the order being opened. Starts empty rather than null.
 	 */
-	public static String lastMessage="";		// 最后一条消息
+	public static String openedOrderId="";
 	
 	/**
 	 * Ids of the order last opened: CURRENT_ORDER_ID by CustomerListActivity, orderId and schemeId
@@ -130,7 +131,7 @@ public class FarmApp extends Application{
 	public static String schemeId = "";
 	
 	/**
-	 * The farm id CustomerListActivity was opened with. The current farm's id is in userToken.
+	 * The farm id CustomerListActivity was opened with. The current farm's id is in currentFarmId.
 	 */
 	public static String farmid = "";
 	
@@ -146,9 +147,10 @@ public class FarmApp extends Application{
 	public LocationClient locationClient ;
 	
 	/**
-	 * -1 means no network. Nothing in this class updates it.
+	 * The pay screen waiting for the WeChat Pay answer: 1 retail, 2 set meal, 3 recharge; -1 none.
+	 * Nothing in this class updates it.
 	 */
-	public static int networkState = -1;		//无网络：-1
+	public static int payingScreen = -1;
 	
 	/**
 	 * Kept as a field, so the listener lives as long as the client it is registered with.

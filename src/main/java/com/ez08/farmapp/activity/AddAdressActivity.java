@@ -254,7 +254,7 @@ public class AddAdressActivity extends BaseAreaActivity implements OnClickListen
 			}
 			if (isNetworkAvailable()) {
 				NetInterface.setCustomerAddress(handler, requestCode, phoneAddress,name,phone);
-				Log.e("AddAdressActivity", "我的farmid-------:"+FarmApp.userToken);
+				Log.e("AddAdressActivity", "我的farmid-------:"+FarmApp.currentFarmId);
 				// The progress dialog appears only when the request was actually sent.
 				showProgress();
 			}

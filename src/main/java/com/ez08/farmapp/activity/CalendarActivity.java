@@ -468,7 +468,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 								Toast.LENGTH_SHORT).show();
 					} else {
 						NetInterface.setDeliveryTimeSetting(responseHandler, submitRequestCode,
-								FarmApp.userToken, selMode, ts, te);
+								FarmApp.currentFarmId, selMode, ts, te);
 					}
 				}
 				break;
@@ -510,7 +510,7 @@ public class CalendarActivity extends BaseActivity implements View.OnClickListen
 		// 加载暂停日历
 		if (isNetworkAvailable()) {
 			NetInterface.getMySetmeal2(responseHandler, loadRequestCode,
-					FarmApp.userToken);
+					FarmApp.currentFarmId);
 		}
 
 		applyEntryStates();

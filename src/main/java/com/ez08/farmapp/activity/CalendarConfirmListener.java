@@ -54,7 +54,7 @@ class CalendarConfirmListener implements DialogInterface.OnClickListener {
 			if(startTime == activity.rangeStart && endTime == activity.rangeEnd){
 				Toast.makeText(activity, "请选择一个日期", Toast.LENGTH_SHORT).show();
 			}else{
-				NetInterface.setDeliveryTimeSetting(activity.responseHandler, 1002, FarmApp.userToken, type, startTime, endTime);
+				NetInterface.setDeliveryTimeSetting(activity.responseHandler, 1002, FarmApp.currentFarmId, type, startTime, endTime);
 			}
 		}
 	}

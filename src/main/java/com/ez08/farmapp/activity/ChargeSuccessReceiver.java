@@ -19,7 +19,7 @@ class ChargeSuccessReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if (action.equals("recharge_success")) {
-			NetInterface.getMySetmeal2(activity.responseHandler, 1000, FarmApp.userToken);
+			NetInterface.getMySetmeal2(activity.responseHandler, 1000, FarmApp.currentFarmId);
 			activity.showLoading();
 			Log.i("MainActivity", "");
 		}

@@ -131,9 +131,9 @@ public class CommodityDetailActivity extends BaseActivity implements
 		// 初始化商品image宽度
 		LinearLayout.LayoutParams imgParams = (LinearLayout.LayoutParams) image
 				.getLayoutParams();
-		// The image is made square, FarmApp.cityCode pixels per side.
-		imgParams.width = FarmApp.cityCode;
-		imgParams.height = FarmApp.cityCode;
+		// The image is made square, FarmApp.screenWidth pixels per side.
+		imgParams.width = FarmApp.screenWidth;
+		imgParams.height = FarmApp.screenWidth;
 
 		imageHeight = imgParams.height;
 		int[] loc = new int[2];

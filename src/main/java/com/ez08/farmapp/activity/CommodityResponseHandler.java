@@ -55,7 +55,7 @@ class CommodityResponseHandler extends NetResponseHandler2 {
             break;
         case 1001:
             if (data.getIntExtra("type", -1) == 0) {
-                NetInterface.getRetailCartList(activity.responseHandler, 1003, FarmApp.userToken);
+                NetInterface.getRetailCartList(activity.responseHandler, 1003, FarmApp.currentFarmId);
             } else if (!TextUtils.isEmpty(data.getStringExtra("prompt"))) {
                 Toast.makeText(activity, data.getStringExtra("prompt"), Toast.LENGTH_SHORT).show();
             }

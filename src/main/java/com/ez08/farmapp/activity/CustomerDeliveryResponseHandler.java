@@ -73,9 +73,9 @@ class CustomerDeliveryResponseHandler extends NetResponseHandler2 {
                 return;
             case 1000:
                 if (intent != null) {
-                    // pageIndex is set before the list check, so a reply without a list still
+                    // accountType is set before the list check, so a reply without a list still
                     // updates it. It defaults to 0.
-                    FarmApp.pageIndex = intent.getIntExtra("accounttype", 0);
+                    FarmApp.accountType = intent.getIntExtra("accounttype", 0);
                     EzValue orders = IntentTools.safeGetEzValueFromIntent(intent, "list");
 
                     // Returning here still dismisses the progress dialog and shows scrollView.
@@ -101,9 +101,9 @@ class CustomerDeliveryResponseHandler extends NetResponseHandler2 {
 
                                 OrderEntity orderEntity = orderMapper.fromMessage(message);
 
-                                // Only the order whose id matches FarmApp.lastMessage is shown.
+                                // Only the order whose id matches FarmApp.openedOrderId is shown.
                                 // TextUtils.equals treats two nulls as equal.
-                                if (TextUtils.equals(FarmApp.lastMessage, orderEntity.getId())) {
+                                if (TextUtils.equals(FarmApp.openedOrderId, orderEntity.getId())) {
                                     this.activity.order = orderEntity;
                                     this.activity.showOrderInfo();
                                     this.activity.showOrderItems(this.activity.order);

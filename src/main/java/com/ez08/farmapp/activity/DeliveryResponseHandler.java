@@ -80,7 +80,7 @@ class DeliveryResponseHandler extends NetResponseHandler2 {
 						// Freight is asked for only when an address is known. Its 1003 reply
 						// recomputes payTotal from baseAmount.
 						NetInterface.getRetailFreight(activity.responseHandler,
-								1003, FarmApp.userToken, activity.address);
+								1003, FarmApp.currentFarmId, activity.address);
 					}
 
 					activity.refreshPrices();
@@ -199,7 +199,7 @@ class DeliveryResponseHandler extends NetResponseHandler2 {
 					// The 1000 reply dismisses it.
 					if (success) {
 						NetInterface.getRetailCartList(activity.responseHandler,
-								1000, FarmApp.userToken);
+								1000, FarmApp.currentFarmId);
 						activity.showLoading();
 					}else {
 						Toast.makeText(activity, "删除失败，请重新操作", Toast.LENGTH_LONG).show();

@@ -26,7 +26,7 @@ import com.ez08.support.net.NetResponseHandler2;
 
 /**
  * Collects name, phone, area and detail address and sends them as the set-meal delivery address
- * for the current farm (FarmApp.userToken).
+ * for the current farm (FarmApp.currentFarmId).
  */
 public class DiapatchingAddressActivity extends BaseAreaActivity implements View.OnClickListener, OnWheelChangedListener {
 	Context context;
@@ -157,7 +157,7 @@ public class DiapatchingAddressActivity extends BaseAreaActivity implements View
 				Toast.makeText(getApplicationContext(), "省市区不能为空", Toast.LENGTH_SHORT).show();
 			} else {
 				showLoadingDialog();
-				NetInterface.setSetmealAddress(responseHandler, requestCode, FarmApp.userToken, detail, name, mobile, areaStr);
+				NetInterface.setSetmealAddress(responseHandler, requestCode, FarmApp.currentFarmId, detail, name, mobile, areaStr);
 			}
 			break;
 		}

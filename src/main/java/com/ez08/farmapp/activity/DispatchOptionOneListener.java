@@ -22,7 +22,7 @@ class DispatchOptionOneListener implements View.OnClickListener {
 
         // When offline, neither the request nor the checkboxes change.
         if (activity.checkNetwork()) {
-            NetInterface.setDeliverySetting(activity.responseHandler, 1000, FarmApp.userToken, 2, 1, 0L);
+            NetInterface.setDeliverySetting(activity.responseHandler, 1000, FarmApp.currentFarmId, 2, 1, 0L);
             activity.cycleCheckBox.setChecked(true);
             activity.recoverDateCheckBox.setChecked(false);
             activity.permanentCheckBox.setChecked(false);

@@ -21,7 +21,7 @@ class DispatchOptionTwoListener implements View.OnClickListener {
     public void onClick(View v) {
         // The checkboxes change only when checkNetwork passes.
         if (activity.checkNetwork()) {
-            NetInterface.setDeliverySetting(activity.responseHandler, 1000, FarmApp.userToken, 3, 1, 0L);
+            NetInterface.setDeliverySetting(activity.responseHandler, 1000, FarmApp.currentFarmId, 3, 1, 0L);
             activity.recoverDateCheckBox.setChecked(false);
             activity.permanentCheckBox.setChecked(true);
             activity.cycleCheckBox.setChecked(false);

@@ -20,7 +20,7 @@ class DispatchingRemarkSubmitListener implements View.OnClickListener {
         activity.showLoadingDialog();
         // Type 1001 must match the case handled in DispatchingRemarkResponseHandler.
         NetInterface.setSetmealMemo(activity.responseHandler,
-                1001, FarmApp.userToken, remarkString);
+                1001, FarmApp.currentFarmId, remarkString);
     }
 
 }

@@ -72,7 +72,7 @@ public class DispatchingSelectDay extends BaseActivity {
 		selectButton.setOnClickListener(new DispatchingSelectDaySubmitListener(this));
 		// The loading dialog is shown before the request so it covers the wait.
 		showLoadingDialog();
-		NetInterface.getDeliveryDayList(responseHandler, requestCode, FarmApp.userToken);
+		NetInterface.getDeliveryDayList(responseHandler, requestCode, FarmApp.currentFarmId);
 		listLayout = (LinearLayout) findViewById(R.id.layout_day_list);
 
 	}

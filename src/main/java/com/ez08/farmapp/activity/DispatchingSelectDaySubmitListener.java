@@ -38,7 +38,7 @@ class DispatchingSelectDaySubmitListener implements View.OnClickListener {
             activity.selectedDay = activity.selectedDay.substring(
                     0, activity.selectedDay.length() - 1);
             NetInterface.setSetmealDay(
-                    activity.responseHandler, 1002, FarmApp.userToken,
+                    activity.responseHandler, 1002, FarmApp.currentFarmId,
                     activity.selectedDay);
         }
 

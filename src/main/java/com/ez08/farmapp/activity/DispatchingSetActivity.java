@@ -304,7 +304,7 @@ public class DispatchingSetActivity extends BaseActivity implements
 				addressHintText.setVisibility(View.INVISIBLE);
 				completionFlags[0] = true;
 				// The server keeps the picked address for the set meal; finish (setok) checks it.
-				NetInterface.setSetmealAddress(submitHandler, 1003, FarmApp.userToken, address, name, phone, "");
+				NetInterface.setSetmealAddress(submitHandler, 1003, FarmApp.currentFarmId, address, name, phone, "");
 
 			}
 			break;
@@ -414,7 +414,7 @@ public class DispatchingSetActivity extends BaseActivity implements
 
 			intent = new Intent(context, DispatchingRemarkActivity.class);
 			intent.putExtra("content", remarkText.getText().toString().trim());
-			intent.putExtra("farmid", FarmApp.userToken);
+			intent.putExtra("farmid", FarmApp.currentFarmId);
 			startActivityForResult(intent, remarkRequestCode);
 			break;
 
@@ -446,7 +446,7 @@ public class DispatchingSetActivity extends BaseActivity implements
 			} else {
 
 				showLoading();
-				NetInterface.setSetmealOk(submitHandler, 1002, FarmApp.userToken);
+				NetInterface.setSetmealOk(submitHandler, 1002, FarmApp.currentFarmId);
 
 			}
 
@@ -471,7 +471,7 @@ public class DispatchingSetActivity extends BaseActivity implements
 		String farmID = getIntent().getStringExtra("farmid");
 		// Overwrites the shared static token with this activity's "farmid" extra. The remark
 		// screen and the submit call then read it.
-		FarmApp.userToken = farmID;
+		FarmApp.currentFarmId = farmID;
 		Log.e("DispatchingSetActivity", "FARMID:" + farmID);
 		weekText = (TextView) findViewById(R.id.dispatchingset_week);
 		weekText.setOnClickListener(this);

@@ -56,6 +56,6 @@ class DispatchingSetPriceDialogListener implements DialogInterface.OnClickListen
         activity.showLoading();
         NetInterface.setSetmealStartTime(
                 activity.submitHandler, 1001,
-                FarmApp.userToken, setmealFee);
+                FarmApp.currentFarmId, setmealFee);
     }
 }

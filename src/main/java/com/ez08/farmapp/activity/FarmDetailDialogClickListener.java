@@ -19,8 +19,8 @@ class FarmDetailDialogClickListener implements DialogInterface.OnClickListener {
 		// reply, then closes the order screen.
 		Intent intent1 = new Intent(timerTask.activity, MyFarmDetailActivity.class);
 		intent1.putExtra("farm", FarmApp.currentFarm);
-		intent1.putExtra("farmid", FarmApp.userToken);
-		intent1.putExtra("promise", FarmApp.selectedImageIds);
+		intent1.putExtra("farmid", FarmApp.currentFarmId);
+		intent1.putExtra("promise", FarmApp.farmPromises);
 		intent1.putExtra("fragmentId", 1);
 		intent1.putExtra("name", FarmApp.userName);
 		timerTask.activity.startActivity(intent1);

@@ -33,10 +33,10 @@ class FarmSearchItemClickListener implements AdapterView.OnItemClickListener {
         intent.putExtra("servicetel", ((LocalFarmEntity) handler.activity.pendingList.get(arg2)).getPhone());
         intent.putExtra("name", ((LocalFarmEntity) handler.activity.pendingList.get(arg2)).getName());
         // FarmApp fields are set before startActivity. They replace any farm selected earlier.
-        FarmApp.userToken = ((LocalFarmEntity) handler.activity.pendingList.get(arg2)).getId();
-        FarmApp.selectedImageIds = ((LocalFarmEntity) handler.activity.pendingList.get(arg2)).getPromise().split(",");
+        FarmApp.currentFarmId = ((LocalFarmEntity) handler.activity.pendingList.get(arg2)).getId();
+        FarmApp.farmPromises = ((LocalFarmEntity) handler.activity.pendingList.get(arg2)).getPromise().split(",");
         FarmApp.currentFarm = (LocalFarmEntity) handler.activity.pendingList.get(arg2);
-        FarmApp.balance = ((LocalFarmEntity) handler.activity.pendingList.get(arg2)).getRetailstartprice();
+        FarmApp.retailStartPrice = ((LocalFarmEntity) handler.activity.pendingList.get(arg2)).getRetailstartprice();
         handler.activity.startActivity(intent);
     }
 }

@@ -33,10 +33,10 @@ class FarmSearchResultItemClickListener implements AdapterView.OnItemClickListen
         intent.putExtra("name", ((LocalFarmEntity)activity.farms.get(position)).getName());
         // The statics are set before startActivity, so they are ready when the detail screen
         // starts.
-        FarmApp.userToken = ((LocalFarmEntity)activity.farms.get(position)).getId();
-        FarmApp.selectedImageIds = ((LocalFarmEntity)activity.farms.get(position)).getPromise().split(",");
+        FarmApp.currentFarmId = ((LocalFarmEntity)activity.farms.get(position)).getId();
+        FarmApp.farmPromises = ((LocalFarmEntity)activity.farms.get(position)).getPromise().split(",");
         FarmApp.currentFarm = (LocalFarmEntity)activity.farms.get(position);
-        FarmApp.balance = ((LocalFarmEntity)activity.farms.get(position)).getRetailstartprice();
+        FarmApp.retailStartPrice = ((LocalFarmEntity)activity.farms.get(position)).getRetailstartprice();
         activity.startActivity(intent);
     }
 }

@@ -267,8 +267,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		//记录设备的基本信息
 		DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        FarmApp.cityCode = dm.widthPixels;
-        FarmApp.versionCode = dm.heightPixels;
+        FarmApp.screenWidth = dm.widthPixels;
+        FarmApp.screenHeight = dm.heightPixels;
 		
 		Intent intent = getIntent();
 		// messageId 1 is what MessageActivity sends when going back. It lands the user on tab 3.

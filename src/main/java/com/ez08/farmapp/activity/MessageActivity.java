@@ -220,8 +220,8 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
 		// The cast requires the empty view's parent to be a LinearLayout. It is sized to the
 		// screen pixels that MainActivity stored.
 		LinearLayout.LayoutParams emptyLayoutParms = (android.widget.LinearLayout.LayoutParams) emptyLayout.getLayoutParams();
-		emptyLayoutParms.width = FarmApp.cityCode;
-		emptyLayoutParms.height = FarmApp.versionCode;
+		emptyLayoutParms.width = FarmApp.screenWidth;
+		emptyLayoutParms.height = FarmApp.screenHeight;
 		emptyLayout.setLayoutParams(emptyLayoutParms);
 		
 		backButton = (ImageView) findViewById(R.id.messtage_back);

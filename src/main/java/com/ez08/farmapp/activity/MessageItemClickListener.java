@@ -43,7 +43,7 @@ class MessageItemClickListener implements AdapterView.OnItemClickListener {
 					order.setFarmId(entity.getFarmid());
 					intent.putExtra("OrderEntity", order);
 					intent.putExtra("jump", true);
-					FarmApp.lastMessage = entity.getOrderid();
+					FarmApp.openedOrderId = entity.getOrderid();
 					activity.startActivity(intent);
 					// Each jump finishes the message screen, so Back from the target does not
 					// return here.

@@ -40,7 +40,7 @@ public class MyFarmDetailActivity extends FragmentActivity implements View.OnCli
         setContentView(R.layout.my_farm_detail);
         ((TextView) findViewById(R.id.farm_detail_title)).setText(getIntent().getStringExtra("name"));
         // The shop's call reads the phone of the farm shown, whichever way the page was opened.
-        FarmApp.cityName = ((LocalFarmEntity) getIntent().getSerializableExtra("farm")).getPhone();
+        FarmApp.farmPhone = ((LocalFarmEntity) getIntent().getSerializableExtra("farm")).getPhone();
         findViewById(R.id.farm_detail_back).setOnClickListener(this);
         tab1Text = (TextView) findViewById(R.id.farm_detail_tab1);
         tab2Text = (TextView) findViewById(R.id.farm_detail_tab2);

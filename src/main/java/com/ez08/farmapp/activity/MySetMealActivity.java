@@ -96,7 +96,7 @@ public class MySetMealActivity extends BaseActivity implements View.OnClickListe
 		case R.id.set_meal_captical_layout:
 		case R.id.set_capitals_img:
 			Intent intent2 = new Intent(MySetMealActivity.this, CapitalActivity.class);
-			intent2.putExtra("farmid", FarmApp.userToken);
+			intent2.putExtra("farmid", FarmApp.currentFarmId);
 			startActivity(intent2);
 		default:
 			break;
@@ -220,7 +220,7 @@ public class MySetMealActivity extends BaseActivity implements View.OnClickListe
 		capitalImage.setOnClickListener(this);
 		// Called only for its toast. The request below is sent even when offline.
 		isNetworkAvailable();
-		NetInterface.getMySetmeal2(responseHandler, loadRequest, FarmApp.userToken);
+		NetInterface.getMySetmeal2(responseHandler, loadRequest, FarmApp.currentFarmId);
 		showLoading();
 	
 	}

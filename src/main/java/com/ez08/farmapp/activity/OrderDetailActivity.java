@@ -100,10 +100,10 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 		order = (OrderEntity) getIntent().getSerializableExtra("OrderEntity");
 		farmId = order.getFarmId();
 		orderId = order.getId();
-		// An empty or null farm id falls back to FarmApp.userToken, which is later passed to
+		// An empty or null farm id falls back to FarmApp.currentFarmId, which is later passed to
 		// SettingOrderActivity as "farmid".
 		if (farmId == null || farmId.equals("")) {
-			farmId = FarmApp.userToken;
+			farmId = FarmApp.currentFarmId;
 		}
 		NetInterface.getCustomerOrderDetails(orderHandler, requestCode, orderId);
 
@@ -313,8 +313,8 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.btn_order_edit:
 			Intent intent = new Intent(this, SettingOrderActivity.class);
-			// FarmApp.lastMessage is set to this order's id before the editor opens.
-			FarmApp.lastMessage = orderId;
+			// FarmApp.openedOrderId is set to this order's id before the editor opens.
+			FarmApp.openedOrderId = orderId;
 			intent.putExtra("farmid", farmId);
 			intent.putExtra("OrderEntity", order);
 			startActivity(intent);

@@ -36,7 +36,7 @@ class OrderDetailResponseHandler extends NetResponseHandler2 {
 						OrderEntity order = mapper.fromMessage(msg);
 						activity.sumMode = intent.getIntExtra("setmealtype", 0);
 						activity.totalCount = intent.getIntExtra("deliverynum", 0);
-						if (TextUtils.equals(FarmApp.lastMessage, order.getId()) && TextUtils.equals(order.getId(), activity.orderId)) {
+						if (TextUtils.equals(FarmApp.openedOrderId, order.getId()) && TextUtils.equals(order.getId(), activity.orderId)) {
 							activity.order = order;
 							refreshFlag = true;
 							activity.bindOrder(activity.order);

@@ -125,11 +125,11 @@ class OrderDetailResponseHandler2 extends NetResponseHandler2 {
 						}
 
 						// These globals feed FarmDetailDialogClickListener after a timeout.
-						// FarmApp.userToken is overwritten with the farm id, and promise is split
+						// FarmApp.currentFarmId is overwritten with the farm id, and promise is split
 						// on commas.
 						FarmApp.currentFarm = activity.farm;
-						FarmApp.userToken = activity.farm.getId();
-						FarmApp.selectedImageIds = activity.farm.getPromise().split(",");
+						FarmApp.currentFarmId = activity.farm.getId();
+						FarmApp.farmPromises = activity.farm.getPromise().split(",");
 
 						activity.commodities.add(activity.farm);
 					}

@@ -18,7 +18,7 @@ class OrderRequestClickListener implements DialogInterface.OnClickListener {
 		// Confirming clears the retail cart. The reply comes back on the activity's handler under
 		// request code 1004.
 		NetInterface.clearRetailCart(activity.responseHandler,
-				1004, FarmApp.userToken);
+				1004, FarmApp.currentFarmId);
 	}
 	
 }

@@ -16,7 +16,7 @@ class PayErrorReceiver extends BroadcastReceiver {
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		FarmApp.networkState = -1; 
+		FarmApp.payingScreen = -1; 
 		activity.payButton.setClickable(true);
 		String erroCode = intent.getStringExtra("erroCode");
 		if (erroCode == null || erroCode.equals("")) {

@@ -22,7 +22,7 @@ class PayResultReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
 
-        FarmApp.networkState = -1;
+        FarmApp.payingScreen = -1;
 
         final String erroCode = intent.getStringExtra("erroCode");
 

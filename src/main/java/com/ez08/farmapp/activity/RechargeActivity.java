@@ -115,7 +115,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 break;
             case 10003:
                 Intent in = new Intent(this, CapitalActivity.class);
-                in.putExtra("farmid", FarmApp.userToken);
+                in.putExtra("farmid", FarmApp.currentFarmId);
                 startActivity(in);
                 finish();
                 break;
@@ -157,7 +157,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.button_confirmrecharge:
 
-                FarmApp.networkState = 3;
+                FarmApp.payingScreen = 3;
                 payButton.setClickable(false);
                 if (!payOneSelected && !payTwoSelected) {
                     payButton.setClickable(true);
@@ -172,8 +172,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                         if (loadingDialog != null) {
                             loadingDialog.show();
                         }
-                        Log.e("", "farmid=" + FarmApp.userToken + ";id=" + setMeal.getId() + ";num=" + Double.parseDouble(rate));
-                        NetInterface.rechargeSetmeal(rechargeHandler, RECHARGE_SETMEAL, FarmApp.userToken, setMeal.getSetmealid(), Double.parseDouble(rate));
+                        Log.e("", "farmid=" + FarmApp.currentFarmId + ";id=" + setMeal.getId() + ";num=" + Double.parseDouble(rate));
+                        NetInterface.rechargeSetmeal(rechargeHandler, RECHARGE_SETMEAL, FarmApp.currentFarmId, setMeal.getSetmealid(), Double.parseDouble(rate));
                     }
                 }
                 break;

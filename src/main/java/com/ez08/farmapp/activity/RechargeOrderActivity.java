@@ -151,7 +151,7 @@ public class RechargeOrderActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.button_order_pay:
-                FarmApp.networkState = 2;
+                FarmApp.payingScreen = 2;
                 payButton.setClickable(false);
                 if (!payOneSelected && !payTwoSelected) {
                     Toast.makeText(getApplicationContext(), "请选择支付方式", Toast.LENGTH_LONG).show();

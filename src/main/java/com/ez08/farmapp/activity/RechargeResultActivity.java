@@ -83,7 +83,7 @@ public class RechargeResultActivity extends BaseActivity implements View.OnClick
 		switch (arg0.getId()) {
 		case R.id.recharge_continue_set_btn :
 			Intent intent = new Intent(RechargeResultActivity.this,CapitalActivity.class);
-			intent.putExtra("farmid", FarmApp.userToken);
+			intent.putExtra("farmid", FarmApp.currentFarmId);
 			startActivity(intent);
 			RechargeResultActivity.this.finish();
 			break;

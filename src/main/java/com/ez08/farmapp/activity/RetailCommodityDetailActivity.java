@@ -85,7 +85,7 @@ public class RetailCommodityDetailActivity extends BaseActivity implements View.
 	private BroadcastReceiver orderReceiver = new OrderFinishReceiver2(this);;
 	private String countText;
 	/**
-	 * A float total, compared with FarmApp.balance to decide whether checkout is enabled.
+	 * A float total, compared with FarmApp.retailStartPrice to decide whether checkout is enabled.
 	 */
 	float selectedTotal = 0;// 选中商品的总金额
 	private String commodityName;
@@ -103,7 +103,7 @@ public class RetailCommodityDetailActivity extends BaseActivity implements View.
 		scrollView.setOnScrollListener(new DetailScrollListener(this));
 		// The cart is fetched, and the progress dialog shown, only when the network check passes.
 		if (checkNetwork()) {
-			NetInterface.getRetailCartList(responseHandler, requestCart, FarmApp.userToken);
+			NetInterface.getRetailCartList(responseHandler, requestCart, FarmApp.currentFarmId);
 			showProgress();
 		}
 		Intent i = getIntent();
@@ -127,8 +127,8 @@ public class RetailCommodityDetailActivity extends BaseActivity implements View.
 		inventory = Integer.parseInt(inventoryText);
 
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) imageView.getLayoutParams();
-		// The image is made square, with FarmApp.cityCode as its side length.
-		int width = FarmApp.cityCode;
+		// The image is made square, with FarmApp.screenWidth as its side length.
+		int width = FarmApp.screenWidth;
 		lp.width = width;
 		lp.height = width;
 		imageHeight = lp.height;
@@ -215,13 +215,13 @@ public class RetailCommodityDetailActivity extends BaseActivity implements View.
 			}
 		}
 
-		// Checkout is disabled while the selected total is below FarmApp.balance, and the button
+		// Checkout is disabled while the selected total is below FarmApp.retailStartPrice, and the button
 		// shows the shortfall.
-		if (selectedTotal < FarmApp.balance) {
+		if (selectedTotal < FarmApp.retailStartPrice) {
 			checkoutButton.setBackgroundColor(getResources().getColor(R.color.red_rgb));
 			// Going through the decimal strings keeps binary noise out of the difference. A
-			// balance of 20.0 and a total of 12.3f give 7.7, not 7.699999….
-			BigDecimal t1 = new BigDecimal(Double.toString(FarmApp.balance.doubleValue()));
+			// retailStartPrice of 20.0 and a total of 12.3f give 7.7, not 7.699999….
+			BigDecimal t1 = new BigDecimal(Double.toString(FarmApp.retailStartPrice.doubleValue()));
 			BigDecimal t2 = new BigDecimal(Float.toString(selectedTotal));
 			checkoutButton.setText("差 ¥ " + t1.subtract(t2).doubleValue() + "起送");
 			checkoutButton.setClickable(false);
@@ -326,10 +326,10 @@ public class RetailCommodityDetailActivity extends BaseActivity implements View.
 			flyToCart(flyImage, location);
 			
 			// Adds one unit. Updated counts arrive later through responseHandler.
-			NetInterface.addRetailCartCommodity(responseHandler, requestAdd, FarmApp.userToken, commodityId, 1);
+			NetInterface.addRetailCartCommodity(responseHandler, requestAdd, FarmApp.currentFarmId, commodityId, 1);
 			break;
 		case R.id.id_remove_btn:
-			NetInterface.deleteRetailCartCommodity(responseHandler, requestAdd, FarmApp.userToken, commodityId, 1);
+			NetInterface.deleteRetailCartCommodity(responseHandler, requestAdd, FarmApp.currentFarmId, commodityId, 1);
 			break;
 		}
 	}

@@ -81,7 +81,7 @@ public class RetailCustomerDeliveryActivity extends BaseActivity implements View
         loadingDialog = LoadingDialogs.create(this, "");
         refreshAddressView();
         showLoading();
-        NetInterface.getRetailCartList(responseHandler, 1000, FarmApp.userToken);
+        NetInterface.getRetailCartList(responseHandler, 1000, FarmApp.currentFarmId);
         NetInterface.getCustomerAddressList(responseHandler, 1004);
     }
 
@@ -112,7 +112,7 @@ public class RetailCustomerDeliveryActivity extends BaseActivity implements View
             contactText.setVisibility(View.VISIBLE);
             addressDetailText.setVisibility(View.VISIBLE);
             showLoading();
-            NetInterface.getRetailFreight(responseHandler, 1003, FarmApp.userToken, address);
+            NetInterface.getRetailFreight(responseHandler, 1003, FarmApp.currentFarmId, address);
         }
     }
 
@@ -155,7 +155,7 @@ public class RetailCustomerDeliveryActivity extends BaseActivity implements View
                 Toast.makeText(getApplicationContext(), "请选择收货地址", Toast.LENGTH_SHORT).show();
             } else if (checkNetwork()) {
                 showLoading();
-                NetInterface.createRetailOrder(responseHandler, 1001, FarmApp.userToken, address,
+                NetInterface.createRetailOrder(responseHandler, 1001, FarmApp.currentFarmId, address,
                         memoInput.getText().toString().trim(), deliveryFee, phone, name, payTotal, "0");
             }
             break;
@@ -196,7 +196,7 @@ public class RetailCustomerDeliveryActivity extends BaseActivity implements View
             }
             clickNum = data.getIntExtra("clicknum", 1);
             showLoading();
-            NetInterface.deleteRetailCartCommodities(responseHandler, 1002, FarmApp.userToken, orderId);
+            NetInterface.deleteRetailCartCommodities(responseHandler, 1002, FarmApp.currentFarmId, orderId);
             orderId = "";
             break;
         }

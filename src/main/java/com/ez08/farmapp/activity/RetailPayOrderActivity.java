@@ -340,7 +340,7 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 		}
 
 		private void doQueryPay(int requestCode) {
-			FarmApp.networkState = 1;
+			FarmApp.payingScreen = 1;
 			if (requestCode == requestAliQuery) {
 				NetInterface.queryPayAlipayRetailOrder(responseHandler,
 						requestCode, retailOrderId);
@@ -459,7 +459,7 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 					});
 					loadingDialog.setCancelable(false);
 				} else if (isAliPay == false && isWxPay == true) {
-					FarmApp.networkState = 1;
+					FarmApp.payingScreen = 1;
 					if (isWxInstalled() == false) {
 						Toast.makeText(
 								this,

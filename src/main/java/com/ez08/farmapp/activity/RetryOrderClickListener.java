@@ -21,8 +21,8 @@ class RetryOrderClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         Intent intent = new Intent(task.activity, MyFarmDetailActivity.class);
         intent.putExtra("farm", FarmApp.currentFarm);
-        intent.putExtra("farmid", FarmApp.userToken);
-        intent.putExtra("promise", FarmApp.selectedImageIds);
+        intent.putExtra("farmid", FarmApp.currentFarmId);
+        intent.putExtra("promise", FarmApp.farmPromises);
         intent.putExtra("fragmentId", 1);
         intent.putExtra("name", FarmApp.userName);
         task.activity.startActivity(intent);

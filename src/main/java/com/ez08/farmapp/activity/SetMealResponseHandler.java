@@ -60,7 +60,7 @@ class SetMealResponseHandler extends NetResponseHandler2 {
                     int type = intent.getIntExtra("type", -1);
                     Log.i("SetMealDetailActivity", "type = " + type);
                     if (type == 0) {
-                        NetInterface.judgeFarmUserIdentity(activity.responseHandler, 1000, FarmApp.userToken);
+                        NetInterface.judgeFarmUserIdentity(activity.responseHandler, 1000, FarmApp.currentFarmId);
                     } else if (type == 1) {
                         Intent intent2 = new Intent(activity, LoginOrRegistActivity.class);
                         intent2.putExtra("activity_id", 101);

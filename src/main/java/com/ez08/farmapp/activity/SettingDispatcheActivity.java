@@ -70,7 +70,7 @@ public class SettingDispatcheActivity extends BaseActivity implements
 
 		optionsLayout = (LinearLayout) findViewById(R.id.options_layout);
 
-		String token = FarmApp.userToken;
+		String token = FarmApp.currentFarmId;
 		NetInterface.getMySetmeal(responseHandler, queryRequestCode, token);
 
 		statusText = (TextView) findViewById(R.id.status_text);
@@ -158,7 +158,7 @@ public class SettingDispatcheActivity extends BaseActivity implements
 		String date = sdf2.format(calendar.getTime());
 		dateParam = date + "000000";
 		NetInterface.setDeliverySetting(responseHandler, requestCode,
-				FarmApp.userToken, 1, 0, Long.parseLong(dateParam));
+				FarmApp.currentFarmId, 1, 0, Long.parseLong(dateParam));
 		Log.e("", dateParam);
 	}
 
@@ -170,7 +170,7 @@ public class SettingDispatcheActivity extends BaseActivity implements
 			if (!isSuccess && wasToggling) {
 				// 设置失败，重新读取服务器上的配送状态
 				NetInterface.getMySetmeal(responseHandler, queryRequestCode,
-						FarmApp.userToken);
+						FarmApp.currentFarmId);
 				return;
 			}
 			if (result == null) {
@@ -202,7 +202,7 @@ public class SettingDispatcheActivity extends BaseActivity implements
 				isRequesting = true;
 				if (isPaused) {// 恢复配送
 					NetInterface.setDeliverySetting(responseHandler,
-							requestCode, FarmApp.userToken, 0, 0, 0);
+							requestCode, FarmApp.currentFarmId, 0, 0, 0);
 					toggleButton.setBackgroundResource(R.drawable.zhengchang);
 					statusText.setText("正常配送");
 					isPaused = false;
@@ -210,7 +210,7 @@ public class SettingDispatcheActivity extends BaseActivity implements
 					dateText.setVisibility(View.GONE);
 				} else {// 暂停配送
 					NetInterface.setDeliverySetting(responseHandler,
-							requestCode, FarmApp.userToken, 2, 1, 0);
+							requestCode, FarmApp.currentFarmId, 2, 1, 0);
 					toggleButton.setBackgroundResource(R.drawable.zhanting);
 					statusText.setText("暂停配送");
 					isPaused = true;

@@ -160,7 +160,7 @@ public class SettingOrderActivity extends BaseActivity implements
 		order = (OrderEntity) intent.getSerializableExtra("OrderEntity");
 		// An absent or empty farmid falls back to the user token.
 		if (farmId == null || farmId.equals("")) {
-			farmId = FarmApp.userToken;
+			farmId = FarmApp.currentFarmId;
 		}
 		String schemeid = order.getSchemeid();
 		NetInterface

@@ -20,7 +20,7 @@ class SettingWxPayResultReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        FarmApp.networkState = -1;
+        FarmApp.payingScreen = -1;
         activity.payButton.setClickable(true);
         activity.loadingDialog.dismiss();
         Intent result = new Intent(activity, RechargeOrderResultActivity.class);

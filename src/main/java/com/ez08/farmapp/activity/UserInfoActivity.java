@@ -147,8 +147,8 @@ public class UserInfoActivity extends BasePhotoActivity implements
 			startActivity(intent);
 			break;
 		case R.id.userinfo_logout:
-			// pageSize is reset before the session is cleared.
-			FarmApp.pageSize = 0;
+			// currentFarmIndex is reset before the session is cleared.
+			FarmApp.currentFarmIndex = 0;
 			logout();
 			break;
 		case R.id.userinfo_layout_back:

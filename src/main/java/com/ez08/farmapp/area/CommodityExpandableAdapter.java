@@ -378,7 +378,7 @@ public class CommodityExpandableAdapter extends BaseExpandableListAdapter {
 				// The animation starts before the request and runs whatever the request's outcome.
 				animateToCart(imageView, location);
 				Log.i(logTag,
-						"FarmApp.farmid" + FarmApp.userToken);
+						"FarmApp.farmid" + FarmApp.currentFarmId);
 				Log.i(logTag, "mList.get(groupPosition).get(childPosition).getCommodityid() = "
 						+ ((RetailCommodityEntity) ((List) commodityGroups.get(groupPosition)).get(childPosition)).getCommodityid());
 				// One unit per tap. The reply arrives on handler under requestCode.
@@ -386,7 +386,7 @@ public class CommodityExpandableAdapter extends BaseExpandableListAdapter {
 						.addRetailCartCommodity(
 								handler,
 								requestCode,
-								FarmApp.userToken,
+								FarmApp.currentFarmId,
 								((RetailCommodityEntity) ((List) commodityGroups
 										.get(groupPosition)).get(childPosition))
 										.getCommodityid(), 1);
@@ -410,7 +410,7 @@ public class CommodityExpandableAdapter extends BaseExpandableListAdapter {
 		@Override
 		public void onClick(View view) {
 			Log.i(logTag,
-					"FarmApp.farmid" + FarmApp.userToken);
+					"FarmApp.farmid" + FarmApp.currentFarmId);
 
 			// This check covers only an empty outer list; the captured positions must still be in
 			// range.
@@ -419,7 +419,7 @@ public class CommodityExpandableAdapter extends BaseExpandableListAdapter {
 						.deleteRetailCartCommodity(
 								handler,
 								requestCode,
-								FarmApp.userToken,
+								FarmApp.currentFarmId,
 								((RetailCommodityEntity) ((List) commodityGroups
 										.get(groupPosition)).get(childPosition))
 										.getCommodityid(), 1);

@@ -39,14 +39,14 @@ class FarmItemClickListener implements View.OnClickListener {
 			}
 		}
 		fragment.farmNameText.setText(entity.getName());
-		// pageSize must be set before the lines below, which read fragment.farms at that index.
-		FarmApp.pageSize = position;
+		// currentFarmIndex must be set before the lines below, which read fragment.farms at that index.
+		FarmApp.currentFarmIndex = position;
 		fragment.hideMenu();
-		FarmApp.userToken = fragment.farms.get(FarmApp.pageSize).getId();
-		FarmApp.cityName = fragment.farms.get(FarmApp.pageSize).getPhone();
-		FarmApp.selectedImageIds = entity.getPromise().split(",");
-		FarmApp.currentFarm = fragment.farms.get(FarmApp.pageSize);
-		FarmApp.balance = fragment.farms.get(FarmApp.pageSize)
+		FarmApp.currentFarmId = fragment.farms.get(FarmApp.currentFarmIndex).getId();
+		FarmApp.farmPhone = fragment.farms.get(FarmApp.currentFarmIndex).getPhone();
+		FarmApp.farmPromises = entity.getPromise().split(",");
+		FarmApp.currentFarm = fragment.farms.get(FarmApp.currentFarmIndex);
+		FarmApp.retailStartPrice = fragment.farms.get(FarmApp.currentFarmIndex)
 				.getRetailstartprice();
 		// "farm_invalidate" is the action MyFarmInvalidateReceiver handles by reloading the farm
 		// list.

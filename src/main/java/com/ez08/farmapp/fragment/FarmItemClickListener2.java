@@ -26,12 +26,12 @@ class FarmItemClickListener2 implements View.OnClickListener {
         public void onClick(View v) {
             Log.i("MainActivity", " + " + j);
             fragment.hideMenu();
-            FarmApp.pageSize = j;
-            FarmApp.userToken = farmEntities.get(FarmApp.pageSize).getId();
-            FarmApp.cityName = farmEntities.get(FarmApp.pageSize).getPhone();
-            FarmApp.selectedImageIds = farmEntity.getPromise().split(",");
-            FarmApp.currentFarm = farmEntities.get(FarmApp.pageSize);
-            FarmApp.balance = farmEntities.get(FarmApp.pageSize).getRetailstartprice();
+            FarmApp.currentFarmIndex = j;
+            FarmApp.currentFarmId = farmEntities.get(FarmApp.currentFarmIndex).getId();
+            FarmApp.farmPhone = farmEntities.get(FarmApp.currentFarmIndex).getPhone();
+            FarmApp.farmPromises = farmEntity.getPromise().split(",");
+            FarmApp.currentFarm = farmEntities.get(FarmApp.currentFarmIndex);
+            FarmApp.retailStartPrice = farmEntities.get(FarmApp.currentFarmIndex).getRetailstartprice();
 
             Intent intent = new Intent("myfarm");
             fragment.getActivity().sendBroadcast(intent);

@@ -295,8 +295,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 		Button retryButton = (Button) view.findViewById(R.id.retryButton);
 		retryButton.setOnClickListener(new LocateClickListener(this));		
 		LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) networkErrorLayout.getLayoutParams();
-		params.width = FarmApp.cityCode;
-		params.height = FarmApp.versionCode;
+		params.width = FarmApp.screenWidth;
+		params.height = FarmApp.screenHeight;
 		networkErrorLayout.setLayoutParams(params);
 		farmList = (ExListView) view.findViewById(R.id.farmList);
 		locationText = (TextView) view.findViewById(R.id.location);

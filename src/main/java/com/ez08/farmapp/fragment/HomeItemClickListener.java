@@ -29,10 +29,10 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
 		intent.putExtra("name", fragment.nearbyFarms.get(pos).getName());
 		// The app-wide current-farm state is set before the detail screen starts, so that screen
 		// can read it.
-		FarmApp.userToken = fragment.nearbyFarms.get(pos).getId();
-		FarmApp.selectedImageIds = fragment.nearbyFarms.get(pos).getPromise().split(",");
+		FarmApp.currentFarmId = fragment.nearbyFarms.get(pos).getId();
+		FarmApp.farmPromises = fragment.nearbyFarms.get(pos).getPromise().split(",");
 		FarmApp.currentFarm = fragment.nearbyFarms.get(pos);
-		FarmApp.balance = fragment.nearbyFarms.get(pos).getRetailstartprice();
+		FarmApp.retailStartPrice = fragment.nearbyFarms.get(pos).getRetailstartprice();
 	
 		fragment.getActivity().startActivity(intent);
 	}

@@ -191,8 +191,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener{
 		// The placeholder's parent must be a LinearLayout for this cast to hold. It is sized to
 		// the full screen.
 		LinearLayout.LayoutParams param = (android.widget.LinearLayout.LayoutParams) lNoMessage.getLayoutParams();
-		param.width = FarmApp.cityCode;
-		param.height = FarmApp.versionCode;
+		param.width = FarmApp.screenWidth;
+		param.height = FarmApp.screenHeight;
 		lNoMessage.setLayoutParams(param);
 		
 		mListView = (ExListView) view.findViewById(R.id.message_list);

@@ -88,11 +88,11 @@ public class MyFarmFragment extends Fragment implements View.OnClickListener {
 				}
 				farmContainer.addView(view);
 				itemText.setText(((LocalFarmEntity) farms.get(i)).getName());
-				LocalFarmEntity tempFarm = (LocalFarmEntity) farms.get(FarmApp.pageSize);
+				LocalFarmEntity tempFarm = (LocalFarmEntity) farms.get(FarmApp.currentFarmIndex);
 				for (int j = 0; j < farmContainer.getChildCount(); ++j) {
 					ImageView checkIconTemp = (ImageView) farmContainer
 							.getChildAt(j).findViewById(R.id.localIcon);
-					if (j == FarmApp.pageSize) {
+					if (j == FarmApp.currentFarmIndex) {
 						farmNameText.setText(tempFarm.getName());
 						checkIconTemp.setVisibility(View.VISIBLE);			
 					} else {

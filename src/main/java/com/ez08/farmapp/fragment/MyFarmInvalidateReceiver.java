@@ -20,7 +20,7 @@ class MyFarmInvalidateReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String action = intent.getAction();
 		if (action.equals("farm_invalidate")) {
-			// The 1000 reply reselects the farm matching userToken only while this flag is set.
+			// The 1000 reply reselects the farm matching currentFarmId only while this flag is set.
 			fragment.autoRefresh = true;
 			fragment.hideMenu();
 			NetInterface.getMyFarm(

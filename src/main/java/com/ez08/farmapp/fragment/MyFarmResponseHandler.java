@@ -71,49 +71,49 @@ class MyFarmResponseHandler extends NetResponseHandler2 {
 					fragment.farms.add(farm);
 
 				}
-				if (FarmApp.pageSize >= fragment.farms.size()) {
-					FarmApp.pageSize = 0;
+				if (FarmApp.currentFarmIndex >= fragment.farms.size()) {
+					FarmApp.currentFarmIndex = 0;
 				}
 				fragment.showFarms();
 				// Runs on the first load and after a refresh that set autoRefresh. The farm whose id
-				// equals userToken is reselected; for example, ids [a,b,c] with token b give pageSize 1.
+				// equals currentFarmId is reselected; for example, ids [a,b,c] with id b give currentFarmIndex 1.
 				if (fragment.autoRefresh && fragment.farms.size() > 0) {
 					for (int i = 0; i < fragment.farms.size(); i++) {
-						if (!FarmApp.userToken.equals("")) {
-							if (FarmApp.userToken.equals(fragment.farms.get(i)
+						if (!FarmApp.currentFarmId.equals("")) {
+							if (FarmApp.currentFarmId.equals(fragment.farms.get(i)
 									.getId())) {
-								// When no id matches, pageSize keeps its previous value, brought into range above.
-								FarmApp.pageSize = i;
+								// When no id matches, currentFarmIndex keeps its previous value, brought into range above.
+								FarmApp.currentFarmIndex = i;
 							}
 						}
 					}
 					fragment.farmNameText.setText(fragment.farms.get(
-							FarmApp.pageSize).getName());
+							FarmApp.currentFarmIndex).getName());
 					// Cleared so later list replies do not reselect the farm unless a refresh sets
 					// the flag again.
 					fragment.autoRefresh = false;
-					fragment.header.setFarm(fragment.farms.get(FarmApp.pageSize));
-					fragment.footer.setFarm(fragment.farms.get(FarmApp.pageSize));
-					FarmApp.userToken = fragment.farms.get(FarmApp.pageSize).getId();
-					FarmApp.cityName = fragment.farms.get(FarmApp.pageSize).getPhone();
-					FarmApp.selectedImageIds = fragment.farms.get(FarmApp.pageSize).getPromise()
+					fragment.header.setFarm(fragment.farms.get(FarmApp.currentFarmIndex));
+					fragment.footer.setFarm(fragment.farms.get(FarmApp.currentFarmIndex));
+					FarmApp.currentFarmId = fragment.farms.get(FarmApp.currentFarmIndex).getId();
+					FarmApp.farmPhone = fragment.farms.get(FarmApp.currentFarmIndex).getPhone();
+					FarmApp.farmPromises = fragment.farms.get(FarmApp.currentFarmIndex).getPromise()
 							.split(",");
-					FarmApp.currentFarm = fragment.farms.get(FarmApp.pageSize);
-					FarmApp.balance = fragment.farms.get(FarmApp.pageSize).getRetailstartprice();
+					FarmApp.currentFarm = fragment.farms.get(FarmApp.currentFarmIndex);
+					FarmApp.retailStartPrice = fragment.farms.get(FarmApp.currentFarmIndex).getRetailstartprice();
 					fragment.footer.refresh();
 					// Delivery info is requested for the newly selected farm; its reply comes back
 					// as 1002.
 					NetInterface.getCustomerDeliveryList(
 							fragment.responseHandler,
 							1002,
-							FarmApp.userToken);
+							FarmApp.currentFarmId);
 				}
 			}
 			
-			// Runs whenever the intent is non-null or null, using userToken as updated above; up
+			// Runs whenever the intent is non-null or null, using currentFarmId as updated above; up
 			// to 6 dynamics are requested.
 			NetInterface.getFarmDynamic(fragment.responseHandler,
-					1001, FarmApp.userToken, null, 6);
+					1001, FarmApp.currentFarmId, null, 6);
 		}
 			break;
 		case 1001: {

@@ -8,7 +8,7 @@ import com.analytics.event.EventTracker;
 import com.ez08.farmapp.FarmApp;
 
 /**
- * Logs a "charge" event, then opens the dialer prefilled with FarmApp.cityName. ACTION_DIAL only
+ * Logs a "charge" event, then opens the dialer prefilled with FarmApp.farmPhone. ACTION_DIAL only
  * fills the dialer, so no call permission is needed.
  */
 class RetailCallDialogListener implements DialogInterface.OnClickListener {
@@ -23,7 +23,7 @@ class RetailCallDialogListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		EventTracker.onEvent(fragment.getActivity(), "charge", "charge");
 		Intent phonecall = new Intent(Intent.ACTION_DIAL,
-				Uri.parse("tel:" + FarmApp.cityName));
+				Uri.parse("tel:" + FarmApp.farmPhone));
 		fragment.startActivity(phonecall);
 	}
 

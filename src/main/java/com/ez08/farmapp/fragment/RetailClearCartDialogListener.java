@@ -19,7 +19,7 @@ class RetailClearCartDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		NetInterface.clearRetailCart(fragment.responseHandler, 1004,
-				FarmApp.userToken);
+				FarmApp.currentFarmId);
 	}
 
 }

@@ -105,7 +105,7 @@ public class RetailFragment extends Fragment implements View.OnClickListener,Hea
     private boolean popupShowing = false;
     CommodityExpandableAdapter groupAdapter;
     /**
-     * Minimum order total, copied from FarmApp.balance in onCreateView.
+     * Minimum order total, copied from FarmApp.retailStartPrice in onCreateView.
      */
     double startPrice = 0;
     float totalPrice = (float) 0;
@@ -229,8 +229,8 @@ public class RetailFragment extends Fragment implements View.OnClickListener,Hea
      */
     private void requestData() {
 		if (isNetworkAvailable()) {
-			NetInterface.getRetailCommodityList(responseHandler, goodsRequestCode, FarmApp.userToken);
-			NetInterface.getRetailCartList(responseHandler, cartRequestCode, FarmApp.userToken);
+			NetInterface.getRetailCommodityList(responseHandler, goodsRequestCode, FarmApp.currentFarmId);
+			NetInterface.getRetailCartList(responseHandler, cartRequestCode, FarmApp.currentFarmId);
 		}
 	}
 	/**
@@ -398,7 +398,7 @@ public class RetailFragment extends Fragment implements View.OnClickListener,Hea
 			case R.id.retail_call_button:
 				new AlertDialog.Builder(getActivity())
 					.setTitle("拨打号码")
-					.setMessage("是否拨打" + FarmApp.cityName + " ?")
+					.setMessage("是否拨打" + FarmApp.farmPhone + " ?")
 					.setNegativeButton("取消", null)
 					.setPositiveButton("确定", new RetailCallDialogListener(this))
 					.show();
@@ -416,9 +416,9 @@ public class RetailFragment extends Fragment implements View.OnClickListener,Hea
     @Override
     public View onCreateView(LayoutInflater inflater,ViewGroup container,Bundle bundle){
     	View view = View.inflate(getActivity(), R.layout.farm_activity_customer_order, null);
-    	// Read once per view creation, so later changes to FarmApp.balance take effect only when
+    	// Read once per view creation, so later changes to FarmApp.retailStartPrice take effect only when
     	// the view is rebuilt.
-    	startPrice = FarmApp.balance;
+    	startPrice = FarmApp.retailStartPrice;
     	Log.i("RetailFragment", "retailstartprice = "+startPrice);
     	
     	//左侧的列表

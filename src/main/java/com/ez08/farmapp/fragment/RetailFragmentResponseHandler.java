@@ -107,10 +107,10 @@ class RetailFragmentResponseHandler extends NetResponseHandler2 {
 					// After a successful add, the cart list (1003) and the commodity list (1000)
 					// are both fetched again from the server.
 					NetInterface.getRetailCartList(fragment.responseHandler, 1003,
-							FarmApp.userToken);
+							FarmApp.currentFarmId);
                                         
 					NetInterface.getRetailCommodityList(fragment.responseHandler,
-							1000, FarmApp.userToken);
+							1000, FarmApp.currentFarmId);
 				} else {
 					if (!TextUtils.isEmpty(arg2.getStringExtra("prompt"))) {
 						Toast.makeText(fragment.getActivity(),
@@ -174,7 +174,7 @@ class RetailFragmentResponseHandler extends NetResponseHandler2 {
 				fragment.totalText.setText("总计：¥ 0");
 
 				NetInterface.getRetailCommodityList(fragment.responseHandler,
-						1000, FarmApp.userToken);
+						1000, FarmApp.currentFarmId);
 			}
 			break;
 		case 1005: // user identity

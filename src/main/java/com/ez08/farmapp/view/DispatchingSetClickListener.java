@@ -16,9 +16,9 @@ class DispatchingSetClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Starts DispatchingSetActivity, passing FarmApp.userToken under the "farmid" key.
+		// Starts DispatchingSetActivity, passing FarmApp.currentFarmId under the "farmid" key.
 		Intent intent =new Intent(this.footer.context,DispatchingSetActivity.class);
-		intent.putExtra("farmid", FarmApp.userToken);
+		intent.putExtra("farmid", FarmApp.currentFarmId);
 		this.footer.context.startActivity(intent);		
 	}
 	

@@ -226,8 +226,8 @@ public class FarmIntroduceHeader extends LinearLayout implements
 		// The cast assumes the image's parent is a RelativeLayout. Height is half the screen width
 		// for a 2:1 banner, e.g. 1080 px wide gives 540 px high.
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) lImg.getLayoutParams();
-		params.width = FarmApp.cityCode;
-		params.height = FarmApp.cityCode / 2;
+		params.width = FarmApp.screenWidth;
+		params.height = FarmApp.screenWidth / 2;
 		lImg.setLayoutParams(params);
 
 		if (!mEntity.getImageid().equals("")) {

@@ -84,9 +84,9 @@ public class HomeGalleryHeader extends LinearLayout implements View.OnClickListe
 		// constructor.
 		viewPager = (ViewPager)findViewById(R.id.viewpager);
 		RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
-		layoutParams.width  = FarmApp.cityCode;
+		layoutParams.width  = FarmApp.screenWidth;
 		// The height is half the width, e.g. 720 wide gives 360 high.
-		layoutParams.height = FarmApp.cityCode/2;
+		layoutParams.height = FarmApp.screenWidth/2;
 		viewPager.setLayoutParams(layoutParams);
 
 		titleText = (TextView)findViewById(R.id.title); 

@@ -16,7 +16,7 @@ class ModifyRequestClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Request code 1009 makes MyFarmResponseHandler show a success or failure toast.
-		NetInterface.setDeliveryTimeSetting(footer.responseHandler, 1009, FarmApp.userToken, 0, 0L, 0L);
+		NetInterface.setDeliveryTimeSetting(footer.responseHandler, 1009, FarmApp.currentFarmId, 0, 0L, 0L);
 	}
 	
 	

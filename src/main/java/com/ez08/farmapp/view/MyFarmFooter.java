@@ -109,15 +109,15 @@ public class MyFarmFooter extends LinearLayout implements View.OnClickListener {
 	 */
 	public void setFarm(LocalFarmEntity entity) {
 		this.farm = entity;
-		FarmApp.userToken = entity.getId();
-		FarmApp.cityName = entity.getPhone();
+		FarmApp.currentFarmId = entity.getId();
+		FarmApp.farmPhone = entity.getPhone();
 
-		NetInterface.getCustomerDeliveryList(responseHandler, requestFarm, FarmApp.userToken);
+		NetInterface.getCustomerDeliveryList(responseHandler, requestFarm, FarmApp.currentFarmId);
 
 		progressBar = (ProgressBar) this
 				.findViewById(R.id.progressbar_holder);
 
-		FarmApp.accuracy = entity.getMoney();
+		FarmApp.farmMoney = entity.getMoney();
 		((LinearLayout) this.findViewById(R.id.farm_change))
 				.setOnClickListener(this);
 		((LinearLayout) this.findViewById(R.id.predict_setMeal))
@@ -145,7 +145,7 @@ public class MyFarmFooter extends LinearLayout implements View.OnClickListener {
 	public void bindCustomers(List<CustomerInfo> customerList) {
 		
 		NetInterface.getMySetmeal2(responseHandler, requestCustomers,
-				FarmApp.userToken);
+				FarmApp.currentFarmId);
 
 		// Latest delivery time among type 2 entries. The day after it becomes the resume date in
 		// the type 2 text. It stays 0 when there is no such entry, and then month, day and week
@@ -383,8 +383,8 @@ public class MyFarmFooter extends LinearLayout implements View.OnClickListener {
 						entity));
 				break;
 			case 5:
-				// When pageIndex is 3, no recharge button is offered and the title is hidden.
-				if (FarmApp.pageIndex == 3) {
+				// When accountType is 3, no recharge button is offered and the title is hidden.
+				if (FarmApp.accountType == 3) {
 					tvTitle.setVisibility(View.GONE);
 					btnSecond.setVisibility(View.GONE);
 					btnFirst.setVisibility(View.GONE);
@@ -536,7 +536,7 @@ public class MyFarmFooter extends LinearLayout implements View.OnClickListener {
 
 			Intent intent1 = new Intent(context, MyFarmDetailActivity.class);
 			intent1.putExtra("farm", farm);
-			intent1.putExtra("farmid", FarmApp.userToken);
+			intent1.putExtra("farmid", FarmApp.currentFarmId);
 			intent1.putExtra("servicetel", farm.getServicetel());
 			intent1.putExtra("name", farm.getName());
 			context.startActivity(intent1);
@@ -545,7 +545,7 @@ public class MyFarmFooter extends LinearLayout implements View.OnClickListener {
 		case R.id.predict_setMeal:
 			Intent intent2 = new Intent(context, MySetMealActivity.class);
 			intent2.putExtra("phone", farm.getServicetel());
-			intent2.putExtra("accounttype", FarmApp.pageIndex);
+			intent2.putExtra("accounttype", FarmApp.accountType);
 			intent2.putExtra("farmid", farm.getId());
 			context.startActivity(intent2);
 			break;

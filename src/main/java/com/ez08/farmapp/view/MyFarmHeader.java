@@ -98,11 +98,11 @@ public class MyFarmHeader extends LinearLayout implements
 
 	public void bindFarm(LocalFarmEntity farmEntity) {
 		this.farmEntity = farmEntity;
-		// OrderClickListener reads FarmApp.userToken back as the "farmid" extra.
-		FarmApp.userToken = farmEntity.getId();
-		FarmApp.cityName = farmEntity.getPhone();
+		// OrderClickListener reads FarmApp.currentFarmId back as the "farmid" extra.
+		FarmApp.currentFarmId = farmEntity.getId();
+		FarmApp.farmPhone = farmEntity.getPhone();
 		TextView farmName = (TextView) findViewById(R.id.txt_title);
-		FarmApp.accuracy = farmEntity.getMoney();
+		FarmApp.farmMoney = farmEntity.getMoney();
 		farmName.setText(this.farmEntity.getName());
 		CircleImageView interceptImageView = (CircleImageView) findViewById(R.id.mine_header_logo_iv);
 		// An empty logo id loads nothing into the logo view.
@@ -123,9 +123,9 @@ public class MyFarmHeader extends LinearLayout implements
 		viewPager = (ViewPager) findViewById(R.id.mine_header_viewpager);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewPager
 				.getLayoutParams();
-		// The pager is FarmApp.cityCode wide and half as tall, e.g. 720 gives 720 x 360.
-		params.width = FarmApp.cityCode;
-		params.height = FarmApp.cityCode / 2;
+		// The pager is FarmApp.screenWidth wide and half as tall, e.g. 720 gives 720 x 360.
+		params.width = FarmApp.screenWidth;
+		params.height = FarmApp.screenWidth / 2;
 		viewPager.setLayoutParams(params);
 		titleView = (TextView) findViewById(R.id.mine_header_title);
 		

@@ -57,9 +57,9 @@ class MyFarmResponseHandler extends NetResponseHandler2 {
 		case 1002:
 			if (intent != null) {
 				// Stored globally; an absent extra gives 0.
-				FarmApp.pageIndex = intent.getIntExtra("accounttype", 0);
-				Log.e("MyFarmFooter", "我的余额类型:" + FarmApp.pageIndex);
-				if (FarmApp.pageIndex != 3) {
+				FarmApp.accountType = intent.getIntExtra("accounttype", 0);
+				Log.e("MyFarmFooter", "我的余额类型:" + FarmApp.accountType);
+				if (FarmApp.accountType != 3) {
 					// The pattern ".00" gives two decimals, e.g. 12.5 becomes "12.50" and 0.5
 					// becomes ".50".
 					DecimalFormat decimalFormat = new DecimalFormat(".00"); 

@@ -22,13 +22,13 @@ class OrderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		final Intent intent = new Intent(footer.context, OrderDetailActivity.class);
-		intent.putExtra("farmid", FarmApp.userToken);
+		intent.putExtra("farmid", FarmApp.currentFarmId);
 		intent.putExtra("index", 3);
 		// The same order goes under both "order" and "OrderEntity" keys.
 		intent.putExtra("order", order);
 		intent.putExtra("OrderEntity", order);
-		// FarmApp.lastMessage is set before the activity starts.
-		FarmApp.lastMessage = order.getId();
+		// FarmApp.openedOrderId is set before the activity starts.
+		FarmApp.openedOrderId = order.getId();
 		footer.context.startActivity(intent);
 	}
 }

@@ -21,14 +21,14 @@ class OrderDetailFarmListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		final Intent intent = new Intent(this.footer.context, OrderDetailActivity.class);
-		// The "farmid" extra carries FarmApp.userToken.
-		intent.putExtra("farmid", FarmApp.userToken);
+		// The "farmid" extra carries FarmApp.currentFarmId.
+		intent.putExtra("farmid", FarmApp.currentFarmId);
 		intent.putExtra("index", 3);
 		intent.putExtra("order", order);
 		// The order goes under both "order" and "OrderEntity", so a reader of either key finds it.
 		intent.putExtra("OrderEntity", order);
-		// The order id is put in FarmApp.lastMessage before the activity starts.
-		FarmApp.lastMessage = order.getId();
+		// The order id is put in FarmApp.openedOrderId before the activity starts.
+		FarmApp.openedOrderId = order.getId();
 		this.footer.context.startActivity(intent);
 	}
 	

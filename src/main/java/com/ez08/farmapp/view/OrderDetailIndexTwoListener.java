@@ -20,12 +20,12 @@ class OrderDetailIndexTwoListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		final Intent intent = new Intent(this.footer.context, OrderDetailActivity.class);
-		intent.putExtra("farmid", FarmApp.userToken);
+		intent.putExtra("farmid", FarmApp.currentFarmId);
 		// Same launch as the other order detail listeners, but with index 2.
 		intent.putExtra("index", 2);
 		intent.putExtra("order", order);
-		// The order id is put in FarmApp.lastMessage; the order also goes under both keys.
-		FarmApp.lastMessage = order.getId();
+		// The order id is put in FarmApp.openedOrderId; the order also goes under both keys.
+		FarmApp.openedOrderId = order.getId();
 		intent.putExtra("OrderEntity", order);
 		this.footer.context.startActivity(intent);
 	}

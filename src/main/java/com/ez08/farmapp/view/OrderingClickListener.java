@@ -21,7 +21,7 @@ class OrderingClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// No "farmid" extra here; index 1 and a "text" label go with the order under both keys.
 		Intent intent = new Intent(this.footer.context, OrderDetailActivity.class);
-		FarmApp.lastMessage = order.getId();
+		FarmApp.openedOrderId = order.getId();
 		intent.putExtra("index", 1); 
 		intent.putExtra("order", order); 
 		intent.putExtra("text", "正在点菜");

@@ -17,7 +17,7 @@ class RefreshClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Request code 1000 makes MyFarmResponseHandler open RechargeActivity when the reply
 		// arrives.
-		NetInterface.getMySetmeal2(this.footer.responseHandler, 1000, FarmApp.userToken);
+		NetInterface.getMySetmeal2(this.footer.responseHandler, 1000, FarmApp.currentFarmId);
 		this.footer.showProgressDialog();
 	}
 }

@@ -20,9 +20,9 @@ class SettingOrderClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(this.footer.context, SettingOrderActivity.class);
-		// Sets FarmApp.lastMessage first; only the "OrderEntity" extra is sent, with no index or
+		// Sets FarmApp.openedOrderId first; only the "OrderEntity" extra is sent, with no index or
 		// farmid.
-		FarmApp.lastMessage = order.getId();
+		FarmApp.openedOrderId = order.getId();
 		intent.putExtra("OrderEntity", order);
 		this.footer.context.startActivity(intent);
 	}

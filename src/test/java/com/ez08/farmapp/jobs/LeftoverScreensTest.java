@@ -62,7 +62,7 @@ public class LeftoverScreensTest extends JobTest {
         shows(open(screen(SettingDeliveryActivity.class).putExtra("stime", day.getTimeInMillis())
                 .putExtra("etime", day.getTimeInMillis()).putExtra("deliverytime", day.getTimeInMillis())), "2026-03-05 09:30");
 
-        FarmApp.userToken = "f1";
+        FarmApp.currentFarmId = "f1";
         request(new Intent("ez08.platform.farm.delivery.my.setting").putExtra("farmid", "f1").putExtra("status", 3)
                 .putExtra("num", 1).putExtra("recovertime", 0L));
         SettingDispatcheActivity dispatch = open(screen(SettingDispatcheActivity.class));

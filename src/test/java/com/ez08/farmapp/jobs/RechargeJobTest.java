@@ -41,7 +41,7 @@ public class RechargeJobTest extends SetMealSteps {
         Activity main = myFarmTab();
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
-                return FarmApp.pageIndex == 1;
+                return FarmApp.accountType == 1;
             }
         });
         click(main.findViewById(R.id.predict_setMeal));

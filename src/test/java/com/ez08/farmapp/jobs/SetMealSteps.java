@@ -33,8 +33,8 @@ abstract class SetMealSteps extends JobTest {
     /** The app's process starts afresh for each test: no farm chosen yet. */
     @Before
     public void freshProcess() {
-        FarmApp.userToken = "";
-        FarmApp.pageSize = 0;
+        FarmApp.currentFarmId = "";
+        FarmApp.currentFarmIndex = 0;
     }
 
     /** From the app's start: the home tab (a guest, or a customer without a farm, lands there) → the farm's row → its page. Registers mobile on the way, if given. */
