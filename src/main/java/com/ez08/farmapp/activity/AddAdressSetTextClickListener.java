@@ -2,6 +2,8 @@ package com.ez08.farmapp.activity;
 
 import android.content.DialogInterface;
 
+import com.ez08.farmapp.R;
+
 class AddAdressSetTextClickListener implements DialogInterface.OnClickListener {
 
     final AddAdressActivity activity;
@@ -15,6 +17,6 @@ class AddAdressSetTextClickListener implements DialogInterface.OnClickListener {
         // Joins province, city and district with no separator, then changes the text color to mark
         // the area as chosen.
         activity.areaText.setText(activity.firstProvince+ activity.firstCity + activity.firstDistrict);
-        activity.areaText.setTextColor(activity.getResources().getColor(2131034282));
+        activity.areaText.setTextColor(activity.getResources().getColor(R.color.text_color_1));
     }
 }

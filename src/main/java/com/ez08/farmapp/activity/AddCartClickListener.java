@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import com.ez08.farmapp.R;
 import com.ez08.farmapp.entity.CommodityEntity;
 import com.ez08.farmapp.net.NetInterface;
 
@@ -37,7 +38,7 @@ class AddCartClickListener implements View.OnClickListener {
                 int[] location = new int[2];
                 view.getLocationInWindow(location);
                 adapter.activity.badgeImage = new ImageView(adapter.activity.context);
-                adapter.activity.badgeImage.setImageResource(2130837697);
+                adapter.activity.badgeImage.setImageResource(R.drawable.sign);
                 adapter.activity.flyToCart(adapter.activity.badgeImage, location);
 
                 // The request asks for quantity 1 and is tagged with code 1001, like the reduce

@@ -6,6 +6,7 @@ import android.os.Message;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.ez08.farmapp.R;
 import com.ez08.farmapp.entity.PayResult;
 
 /**
@@ -31,7 +32,7 @@ class AlipayResultHandler extends Handler {
             // resultStatus 为“9000”代表支付成功
 
             if (TextUtils.equals(resultStatus, "9000")) {
-                Toast.makeText(activity, 2131165403, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.pay_success, Toast.LENGTH_SHORT).show();
                 // On success it opens the order detail and finishes, like the other success paths.
                 Intent intent2 = new Intent(activity, RetailOrderDetailActivity.class);
                 intent2.putExtra("retailorderid", activity.retailOrderId);
@@ -44,7 +45,7 @@ class AlipayResultHandler extends Handler {
                 // generic one.
                 activity.loadingDialog.dismiss();
                 if(TextUtils.equals(resultStatus, "8000")) {
-                    Toast.makeText(activity.context, 2131165400, Toast.LENGTH_SHORT).show();       
+                    Toast.makeText(activity.context, R.string.is_paying, Toast.LENGTH_SHORT).show();       
                 } else {
                     Toast.makeText(activity.context, "支付未成功", Toast.LENGTH_SHORT).show();                
                 }

@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import com.ez08.farmapp.R;
+
 /**
  * Keeps sendCodeButton clickable only while both password fields hold non-blank text. It reads
  * both fields on every edit, so it works attached to either one.
@@ -26,13 +28,13 @@ class ButtonStateWatcher implements TextWatcher {
         if (!TextUtils.isEmpty(password)) {
             if (!TextUtils.isEmpty(passwordAgain)) {
                 activity.sendCodeButton.setBackground(activity.getResources()
-                        .getDrawable(2130837686));
+                        .getDrawable(R.drawable.shape_button));
                 activity.sendCodeButton.setClickable(true);
                 return;
             }
         }
         activity.sendCodeButton.setClickable(false);
-        activity.sendCodeButton.setBackgroundColor(activity.getResources().getColor(2131034288));
+        activity.sendCodeButton.setBackgroundColor(activity.getResources().getColor(R.color.gray));
 
     }
 

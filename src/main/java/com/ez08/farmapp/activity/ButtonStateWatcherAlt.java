@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import com.ez08.farmapp.R;
+
 /**
  * Applies the same rule: sendCodeButton is enabled only when both password fields, trimmed, are
  * non-empty. It checks both fields whichever one changed.
@@ -23,14 +25,14 @@ class ButtonStateWatcherAlt implements TextWatcher {
         String passwordAgain = this.activity.confirmPasswordEdit.getText().toString().trim();
         if (!TextUtils.isEmpty(password)) {
             if (!TextUtils.isEmpty(passwordAgain)) {
-                this.activity.sendCodeButton.setBackground(this.activity.getResources().getDrawable(2130837686));
+                this.activity.sendCodeButton.setBackground(this.activity.getResources().getDrawable(R.drawable.shape_button));
                 this.activity.sendCodeButton.setClickable(true);
                 return;
             }
         }
         // Reached when either field is blank, including whitespace only.
         this.activity.sendCodeButton.setClickable(false);
-        this.activity.sendCodeButton.setBackgroundColor(this.activity.getResources().getColor(2131034288));
+        this.activity.sendCodeButton.setBackgroundColor(this.activity.getResources().getColor(R.color.gray));
 
     }
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ez08.farmapp.R;
 import com.ez08.farmapp.entity.CommodityEntity;
 import com.ez08.farmapp.storage.ImageCacheConfig;
 
@@ -60,28 +61,28 @@ class CommodityAdapter extends BaseAdapter {
         // tag. A recycled row reuses that holder.
         if (view == null) {
             holder = new CommodityViewHolder2(activity);
-            view = view.inflate(activity.context, 2130903062, null);
-            holder.headerLayout = (LinearLayout) view.findViewById(2131361960);
-            holder.titleText = (TextView) view.findViewById(2131361941);
-            holder.picture = (ImageView) view.findViewById(2131361963);
-            holder.nameText = (TextView) view.findViewById(2131361965);
-            holder.standardText = (TextView) view.findViewById(2131361967);
-            holder.stockText = (TextView) view.findViewById(2131361968);
-            holder.limitText = (TextView) view.findViewById(2131361972);
-            holder.hiddenLimitText = (TextView) view.findViewById(2131361973);
-            holder.priceText = (TextView) view.findViewById(2131361970);
-            holder.limitHintText = (TextView) view.findViewById(2131361912);
-            holder.limitLayout = (LinearLayout) view.findViewById(2131361908);
-            holder.badgeImage = (ImageView) view.findViewById(2131361975);
-            holder.statusImage = (ImageView) view.findViewById(2131361978);
-            holder.purchasedText = (TextView) view.findViewById(2131361976);
-            holder.priceLayout = (RelativeLayout) view.findViewById(2131361969);
-            holder.vipLayout = (LinearLayout) view.findViewById(2131361971);
-            holder.divider = view.findViewById(2131361961);
-            holder.itemLayout = (RelativeLayout) view.findViewById(2131361962);
+            view = view.inflate(activity.context, R.layout.delivery_layout_item, null);
+            holder.headerLayout = (LinearLayout) view.findViewById(R.id.delivery_item_bar);
+            holder.titleText = (TextView) view.findViewById(R.id.delivery_title);
+            holder.picture = (ImageView) view.findViewById(R.id.delivery_order_img);
+            holder.nameText = (TextView) view.findViewById(R.id.delivery_order_name);
+            holder.standardText = (TextView) view.findViewById(R.id.delivery_order_weight);
+            holder.stockText = (TextView) view.findViewById(R.id.delivery_order_left);
+            holder.limitText = (TextView) view.findViewById(R.id.delivery_good_left);
+            holder.hiddenLimitText = (TextView) view.findViewById(R.id.delivery_good_right);
+            holder.priceText = (TextView) view.findViewById(R.id.delivery_order_price);
+            holder.limitHintText = (TextView) view.findViewById(R.id.delivery_run_out);
+            holder.limitLayout = (LinearLayout) view.findViewById(R.id.delivery_has);
+            holder.badgeImage = (ImageView) view.findViewById(R.id.order_del);
+            holder.statusImage = (ImageView) view.findViewById(R.id.order_add);
+            holder.purchasedText = (TextView) view.findViewById(R.id.order_commodity_num);
+            holder.priceLayout = (RelativeLayout) view.findViewById(R.id.addition_left);
+            holder.vipLayout = (LinearLayout) view.findViewById(R.id.delivery_left);
+            holder.divider = view.findViewById(R.id.divider_line);
+            holder.itemLayout = (RelativeLayout) view.findViewById(R.id.rLayout);
 
-            holder.addContainer = (RelativeLayout) view.findViewById(2131361977);
-            holder.buyContainer = (RelativeLayout) view.findViewById(2131361974);
+            holder.addContainer = (RelativeLayout) view.findViewById(R.id.order_add_layout);
+            holder.buyContainer = (RelativeLayout) view.findViewById(R.id.order_del_layout);
             view.setTag(holder);
         } else {
             holder = (CommodityViewHolder2) view.getTag();
@@ -92,7 +93,7 @@ class CommodityAdapter extends BaseAdapter {
         if (!commodity.getImageid().equals("")) {
             activity.imageLoader.displayImage(ImageCacheConfig.cachePath + commodity.getImageid() + "_large", holder.picture, activity.displayOptions);
         } else {
-            holder.picture.setImageDrawable(activity.getResources().getDrawable(2130837840));
+            holder.picture.setImageDrawable(activity.getResources().getDrawable(R.drawable.zhaipei));
         }
 
         // 商品名称
@@ -164,13 +165,13 @@ class CommodityAdapter extends BaseAdapter {
         } else if (commodity.getInventory() == 0 && commodity.getPurchasednum() != 0) {
             holder.buyContainer.setVisibility(View.VISIBLE);
             holder.statusImage.setVisibility(View.VISIBLE);
-            holder.statusImage.setImageResource(2130837541);
+            holder.statusImage.setImageResource(R.drawable.grey_plus);
             holder.purchasedText.setVisibility(View.VISIBLE);
             holder.limitHintText.setVisibility(View.GONE);
         } else if (commodity.getInventory() != 0 && commodity.getPurchasednum() == 0) {
             holder.buyContainer.setVisibility(View.INVISIBLE);
             holder.statusImage.setVisibility(View.VISIBLE);
-            holder.statusImage.setImageResource(2130837655);
+            holder.statusImage.setImageResource(R.drawable.plus);
             holder.purchasedText.setVisibility(View.INVISIBLE);
             holder.limitHintText.setVisibility(View.GONE);
             holder.stockText.setVisibility(View.GONE);
@@ -178,7 +179,7 @@ class CommodityAdapter extends BaseAdapter {
             holder.buyContainer.setVisibility(View.VISIBLE);
             holder.statusImage.setVisibility(View.VISIBLE);
             holder.purchasedText.setVisibility(View.VISIBLE);
-            holder.statusImage.setImageResource(2130837655);
+            holder.statusImage.setImageResource(R.drawable.plus);
             holder.stockText.setVisibility(View.GONE);
             holder.limitHintText.setVisibility(View.GONE);
         }
@@ -196,7 +197,7 @@ class CommodityAdapter extends BaseAdapter {
         if (commodity.getLimitnum() != 0 && commodity.getPurchasednum() == commodity.getLimitnum()) {
             // This runs after the inventory branches so that the icon for a reached limit replaces
             // the one they set. A limit of 0 means there is no limit.
-            holder.statusImage.setImageResource(2130837541);
+            holder.statusImage.setImageResource(R.drawable.grey_plus);
         }
 
         //Display inventory

@@ -74,7 +74,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 	 */
 	DecimalFormat priceFormat = new DecimalFormat("0.##");
 	ImageLoader imageLoader = ImageLoader.getInstance();
-	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(2130837840).showImageOnFail(2130837840).cacheInMemory(true)
+	DisplayImageOptions imageOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.zhaipei).showImageOnFail(R.drawable.zhaipei).cacheInMemory(true)
 			.cacheOnDisk(true).considerExifParams(true).build();
 
 	// 外层view

@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.ez08.farmapp.R;
+
 /**
  * Drives the resend countdown on the activity's button: each message 103 takes one second off
  * countdownMillis and reposts itself until the count runs out.
@@ -27,8 +29,8 @@ class CountdownHandler extends Handler {
                 if (activity.countdownMillis <= 0L) {
                     activity.sendCodeButton.setText("获取验证码");
                     activity.sendCodeButton.setClickable(true);
-                    activity.sendCodeButton.setBackgroundColor(activity.getResources().getColor(2131034133));
-                    activity.sendCodeButton.setTextColor(activity.getResources().getColor(2131034271));
+                    activity.sendCodeButton.setBackgroundColor(activity.getResources().getColor(R.color.white));
+                    activity.sendCodeButton.setTextColor(activity.getResources().getColor(R.color.farm_green));
                 } else {
 
                     // The next tick is queued before the label changes. From 60000 ms the label

@@ -5,6 +5,8 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
+import com.ez08.farmapp.R;
+
 /**
  * Ticks the payment countdown once a second by re-posting itself on activity.handler. It stops
  * when that handler is null or when the time runs out.
@@ -37,7 +39,7 @@ class CountdownTask implements Runnable {
 					.setPositiveButton("重新下单", new RetryOrderClickListener(this))
 					.show();
 				
-				RelativeLayout progressDialog = (RelativeLayout)LayoutInflater.from(activity).inflate(2130903067, null);
+				RelativeLayout progressDialog = (RelativeLayout)LayoutInflater.from(activity).inflate(R.layout.dialog_normal_layout, null);
 		        
 				countdownDialog.setCanceledOnTouchOutside(false);
 				

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.ez08.farmapp.R;
 import com.ez08.farmapp.entity.CommodityEntity;
 import com.ez08.farmapp.net.NetInterface;
 
@@ -45,7 +46,7 @@ class IncreaseCartClickListener implements View.OnClickListener {
             int[] location = new int[2];
             view.getLocationInWindow(location);
             adapter.activity.badgeImage = new ImageView(adapter.activity.context);
-            adapter.activity.badgeImage.setImageResource(2130837697);
+            adapter.activity.badgeImage.setImageResource(R.drawable.sign);
             adapter.activity.flyToCart(adapter.activity.badgeImage, location);
 
             // Clears the selection recorded by the order-list buttons so it does not carry over to

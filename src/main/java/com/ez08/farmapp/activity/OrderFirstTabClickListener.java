@@ -3,6 +3,8 @@ package com.ez08.farmapp.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ez08.farmapp.R;
+
 /**
  * Highlights the first tab and scrolls dishes to position 0, where the first group starts. It also
  * closes the popup and resets moreIcon.
@@ -25,11 +27,11 @@ class OrderFirstTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        firstTextView.setTextColor(activity.getResources().getColor(2131034153));
-        secondTextView.setTextColor(activity.getResources().getColor(2131034288));
+        firstTextView.setTextColor(activity.getResources().getColor(R.color.orange));
+        secondTextView.setTextColor(activity.getResources().getColor(R.color.gray));
         activity.dishListView.setSelection(0);
         activity.popupWindow.dismiss();
-        activity.moreIcon.setImageResource(2130837838);
+        activity.moreIcon.setImageResource(R.drawable.xialajian);
     }
 
 }

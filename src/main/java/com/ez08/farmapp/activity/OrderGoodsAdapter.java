@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ez08.farmapp.R;
 import com.ez08.farmapp.entity.GoodsEntity;
 import com.ez08.farmapp.entity.OrderAdditionEntity;
 import com.ez08.farmapp.entity.OrderDeliveryEntity;
@@ -67,15 +68,15 @@ class OrderGoodsAdapter extends BaseAdapter {
         OrderGoodsViewHolder holder;
         if (view == null) {
             holder = new OrderGoodsViewHolder(activity);
-            view = View.inflate(activity.context, 2130903063, null);
-            holder.nameText = (TextView) view.findViewById(2131361982);
-            holder.priceText = (TextView) view.findViewById(2131361983);
-            holder.numText = (TextView) view.findViewById(2131361985);
-            holder.addButton = (ImageView) view.findViewById(2131361986);
-            holder.reduceButton = (ImageView) view.findViewById(2131361984);
-            holder.headerLayout = (RelativeLayout) view.findViewById(2131361979);
-            holder.weightText = (TextView) view.findViewById(2131361981);
-            holder.categoryText = (TextView) view.findViewById(2131361980);
+            view = View.inflate(activity.context, R.layout.delivery_mine_item, null);
+            holder.nameText = (TextView) view.findViewById(R.id.total_names);
+            holder.priceText = (TextView) view.findViewById(R.id.total_prices);
+            holder.numText = (TextView) view.findViewById(R.id.delivery_num);
+            holder.addButton = (ImageView) view.findViewById(R.id.total_add);
+            holder.reduceButton = (ImageView) view.findViewById(R.id.total_del);
+            holder.headerLayout = (RelativeLayout) view.findViewById(R.id.delivery_mine_group);
+            holder.weightText = (TextView) view.findViewById(R.id.delivery_mine_group_des);
+            holder.categoryText = (TextView) view.findViewById(R.id.delivery_mine_group_name);
             view.setTag(holder);
         } else {
             holder = (OrderGoodsViewHolder) view.getTag();

@@ -3,6 +3,8 @@ package com.ez08.farmapp.activity;
 import android.util.Log;
 import android.widget.PopupWindow;
 
+import com.ez08.farmapp.R;
+
 /**
  * Resets moreIcon however the popup closes, not only through the tab listeners.
  */
@@ -16,7 +18,7 @@ class OrderPopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        activity.moreIcon.setImageResource(2130837838);
+        activity.moreIcon.setImageResource(R.drawable.xialajian);
         Log.e("d", "dismiss==========");
 
     }

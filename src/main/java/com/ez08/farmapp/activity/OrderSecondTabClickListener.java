@@ -3,6 +3,8 @@ package com.ez08.farmapp.activity;
 import android.view.View;
 import android.widget.TextView;
 
+import com.ez08.farmapp.R;
+
 /**
  * Highlights the second tab and scrolls to the first entry with goodtype 1. If there are no
  * additions, the list position stays unchanged.
@@ -27,8 +29,8 @@ class OrderSecondTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        firstTextView.setTextColor(activity.getResources().getColor(2131034288));
-        secondTextView.setTextColor(activity.getResources().getColor(2131034153));
+        firstTextView.setTextColor(activity.getResources().getColor(R.color.gray));
+        secondTextView.setTextColor(activity.getResources().getColor(R.color.orange));
         for (int i = 0; i < activity.dishes.size(); i++) {
 
             if (activity.dishes.get(i).getGoodtype() == 1) {
@@ -38,7 +40,7 @@ class OrderSecondTabClickListener implements View.OnClickListener {
         }
         // The popup closes and moreIcon resets whether or not an addition was found.
         activity.popupWindow.dismiss();
-        activity.moreIcon.setImageResource(2130837838);
+        activity.moreIcon.setImageResource(R.drawable.xialajian);
     }
 
 }

@@ -3,6 +3,8 @@ package com.ez08.farmapp.activity;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.ez08.farmapp.R;
+
 /**
  * A touch while dropdownPanel is visible only hides it and is consumed. Otherwise it returns false
  * and the view handles the touch as usual.
@@ -21,7 +23,7 @@ class OrderTouchListener implements View.OnTouchListener {
         if (activity.dropdownPanel.getVisibility() == View.VISIBLE) {
             activity.dropdownPanel.setVisibility(View.GONE);
             activity.bottomBar.setBackgroundColor(activity.getResources().getColor(
-                    2131034130));
+                    R.color.transparent));
             return true;
         }
         return false;

@@ -1,5 +1,6 @@
 package com.ez08.farmapp.activity;
 
+import com.ez08.farmapp.R;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
@@ -37,7 +38,7 @@ class PayResponseHandler extends NetResponseHandler2 {
                 String errMsg = intent.getStringExtra("msg");
                 Log.i("PayRetailOrderActivity", "errcode = " + errCode + ", msg = " + errMsg);
                 if (errCode < 0) {
-                    Toast.makeText(activity, 2131165401, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, R.string.pay_fail_retry, Toast.LENGTH_SHORT).show();
                     
                     Intent intent2 = new Intent(activity, RetailOrderDetailActivity.class);
                     intent2.putExtra("retailorderid", activity.retailOrderId);
@@ -86,7 +87,7 @@ class PayResponseHandler extends NetResponseHandler2 {
                         
                     } else {
                         Log.i("PayRetailOrderActivity", "value= " + value + ", value2 = " + value2);
-                        Toast.makeText(activity, 2131165401, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity, R.string.pay_fail_retry, Toast.LENGTH_SHORT).show();
 
                         Intent intent2 = new Intent(activity, RetailOrderDetailActivity.class);
                         intent2.putExtra("retailorderid", activity.retailOrderId);
@@ -99,7 +100,7 @@ class PayResponseHandler extends NetResponseHandler2 {
 
                 // A null intent is handled like a server error: a toast, then a return to the
                 // order detail.
-                Toast.makeText(activity, 2131165401, Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, R.string.pay_fail_retry, Toast.LENGTH_SHORT).show();
                 
                 Intent intent3 = new Intent(activity, RetailOrderDetailActivity.class);
                 intent3.putExtra("retailorderid", activity.retailOrderId);
@@ -133,7 +134,7 @@ class PayResponseHandler extends NetResponseHandler2 {
                         new AlipayThread(this, info).start();
                     } catch (Exception e) {
                         e.printStackTrace();
-                        Toast.makeText(activity.context, 2131165401, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(activity.context, R.string.pay_fail_retry, Toast.LENGTH_SHORT).show();
                     }
                 }
             }

@@ -57,7 +57,7 @@ public class RetailOrderCommodityAdapter extends BaseAdapter {
 
 			holder = new CommodityViewHolder(this);
 
-			convertView = LayoutInflater.from(context).inflate(2130903150, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.retail_delivery_buyingcar_list_item, null);
 			holder.nameView = (TextView) convertView.findViewById(R.id.commodity_name);
 			holder.standardView = (TextView) convertView.findViewById(R.id.commodity_standard);
 			holder.priceView = (TextView) convertView.findViewById(R.id.commodity_price);

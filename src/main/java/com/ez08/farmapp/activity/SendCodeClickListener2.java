@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
 
+import com.ez08.farmapp.R;
 import com.ez08.farmapp.util.ResourceStrings;
 import com.ez08.support.net.EzNet;
 
@@ -22,7 +23,7 @@ class SendCodeClickListener2 implements View.OnClickListener {
         if (activity.checkNetwork()) {
             // The countdown is reset to 60 seconds on every click, before the length check below.
             activity.countdownMillis = 60000L;
-            activity.pageTitle = ResourceStrings.getString(activity, 2131362515);
+            activity.pageTitle = ResourceStrings.getString(activity, R.id.phone_num);
             // Only the length is checked: exactly 11 characters.
             if (activity.pageTitle.length() != 11) {
                 Toast.makeText(activity.getApplicationContext(), "请输入正确的11位手机号码", 0).show();

@@ -3,6 +3,7 @@ package com.ez08.farmapp.activity;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.ez08.farmapp.R;
 import com.ez08.farmapp.storage.LoginSession;
 import com.ez08.support.net.NetResponseHandler2;
 
@@ -59,8 +60,8 @@ class SetPassResponseHandler extends NetResponseHandler2 {
 				// After a code is sent, the button is disabled and message 103 is queued on the
 				// activity handler one second later.
 				activity.sendCodeButton.setClickable(false);
-				activity.sendCodeButton.setBackgroundColor(activity.getResources().getColor(2131034288));
-				activity.sendCodeButton.setTextColor(activity.getResources().getColor(2131034133));
+				activity.sendCodeButton.setBackgroundColor(activity.getResources().getColor(R.color.gray));
+				activity.sendCodeButton.setTextColor(activity.getResources().getColor(R.color.white));
 				activity.handler.sendMessageDelayed(activity.handler.obtainMessage(103), 1000);
 				
 				// The label is shown in whole seconds; for example, a countdownMillis of 60000

@@ -3,6 +3,8 @@ package com.ez08.farmapp.view;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.ez08.farmapp.R;
+
 /**
  * Moves the highlighted dot to the selected page; currentPosition holds the previous dot and
  * starts at 0.
@@ -28,8 +30,8 @@ class FooterPageListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int pos) {
-		((View) this.footer.dotViews.get(pos)).setBackgroundResource(2130837533);
-		((View) this.footer.dotViews.get(currentPosition)).setBackgroundResource(2130837534);
+		((View) this.footer.dotViews.get(pos)).setBackgroundResource(R.drawable.dot_focused);
+		((View) this.footer.dotViews.get(currentPosition)).setBackgroundResource(R.drawable.dot_normal);
 		currentPosition = pos;
 	}
 }

@@ -3,6 +3,7 @@ package com.ez08.farmapp.view;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.ez08.farmapp.R;
 import com.ez08.farmapp.entity.FarmGallery;
 
 class GalleryPageListener implements ViewPager.OnPageChangeListener {
@@ -30,8 +31,8 @@ class GalleryPageListener implements ViewPager.OnPageChangeListener {
 		// shown.
 		this.header.currentIndex = pos;
 		this.header.titleText.setText(((FarmGallery)header.galleries.get(pos)).getTitle());
-		((View) this.header.indicators.get(pos)).setBackgroundResource(2130837533);
-		((View) this.header.indicators.get(currentPosition)).setBackgroundResource(2130837534);
+		((View) this.header.indicators.get(pos)).setBackgroundResource(R.drawable.dot_focused);
+		((View) this.header.indicators.get(currentPosition)).setBackgroundResource(R.drawable.dot_normal);
 		// Remembered so the next selection resets this page's indicator background.
 		currentPosition = pos;
 	}
