@@ -24,7 +24,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J1: the launcher reads the start-up configuration and opens the first screen. Also the README's start command. */
+/** The launcher reads the start-up configuration and opens the first screen. Also the README's start command. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartAppTest extends JobTest {
 

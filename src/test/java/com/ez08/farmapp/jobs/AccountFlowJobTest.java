@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** J21: the set meal's money in and out, by month, from the server's records. */
+/** The set meal's money in and out, by month, from the server's records. */
 public class AccountFlowJobTest extends SetMealSteps {
 
     @Test

@@ -44,12 +44,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J4–J10: register, reset the password, profile, feedback, about, messages, the person tab. */
+/** Register, reset the password, profile, feedback, about, messages, the person tab. */
 public class AccountJobsTest extends JobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j4RegisterFromThePersonTab() throws Exception {
+    public void registerFromThePersonTab() throws Exception {
         Activity main = personTab();
         click(main.findViewById(R.id.login_layout));
         Activity login = open(next(main));
@@ -74,7 +74,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j5ForgottenPasswordIsReset() throws Exception {
+    public void forgottenPasswordIsReset() throws Exception {
         registerAndLogIn("13900000501", "oldpass1");
         LoginSession.clear();
         Activity main = personTab();
@@ -112,7 +112,7 @@ public class AccountJobsTest extends JobTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void j6Profile() throws Exception {
+    public void profile() throws Exception {
         registerAndLogIn("13900000601", "secret61");
         Activity main = personTab();
         click(main.findViewById(R.id.login_layout));
@@ -148,7 +148,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j7FeedbackReachesTheServer() {
+    public void feedbackReachesTheServer() {
         registerAndLogIn("13900000701", "secret71");
         Activity main = personTab();
         click(main.findViewById(R.id.feedback_layout));
@@ -160,7 +160,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j8About() {
+    public void about() {
         Activity main = personTab();
         click(main.findViewById(R.id.service_layout));
         Activity about = open(next(main));
@@ -179,7 +179,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j9Messages() {
+    public void messagesArePagedOpenedAndDeleted() {
         registerAndLogIn("13900000901", "secret91");
         for (int i = 0; i < 10; i++) {
             rechargePaid(1 + i);
@@ -222,7 +222,7 @@ public class AccountJobsTest extends JobTest {
     }
 
     @Test
-    public void j10PersonTab() {
+    public void personTabShowsTheProfileAndItsLinks() {
         registerAndLogIn("13900001001", "secret10");
         request(new Intent("ez08.cs.setconfig").putExtra("imageid", "face1001"));
         final Activity main = personTab();

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J25: the customer's delivery addresses, and the rules of the address forms and list. */
+/** The customer's delivery addresses, and the rules of the address forms and list. */
 public class AddressJobsTest extends JobTest {
 
     @Test

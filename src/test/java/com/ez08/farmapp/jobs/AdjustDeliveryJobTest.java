@@ -27,7 +27,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** J20: adjust the next delivery within the set meal's limits, review it, add a remark and submit it. */
+/** Adjust the next delivery within the set meal's limits, review it, add a remark and submit it. */
 public class AdjustDeliveryJobTest extends SetMealSteps {
 
     @Test

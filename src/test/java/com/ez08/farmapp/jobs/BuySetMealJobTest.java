@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15: buy a set meal from the farm page; the billing stand-ins answer unpaid unless the test says Alipay paid. */
+/** Buy a set meal from the farm page; the billing stand-ins answer unpaid unless the test says Alipay paid. */
 public class BuySetMealJobTest extends SetMealSteps {
 
     @After

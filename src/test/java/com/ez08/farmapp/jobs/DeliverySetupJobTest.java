@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J16: set up the deliveries of a bought set meal. */
+/** Set up the deliveries of a bought set meal. */
 public class DeliverySetupJobTest extends SetMealSteps {
 
     @Test

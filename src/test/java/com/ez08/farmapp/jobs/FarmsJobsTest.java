@@ -57,7 +57,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J11–J14: nearby farms on the home tab, the area popup, farm search, a farm's page. The screen is
+ * Nearby farms on the home tab, the area popup, farm search, a farm's page. The screen is
  * tall enough that the end of a page of farms fits on it once scrolled to.
  */
 @Config(qualifiers = "h1000dp")
@@ -80,7 +80,7 @@ public class FarmsJobsTest extends JobTest {
     }
 
     @Test
-    public void j11HomeTabListsTheNearbyFarmsAdsAndMyFarms() {
+    public void homeTabListsTheNearbyFarmsAdsAndMyFarms() {
         MainActivity main = home();
         ExListView list = (ExListView) main.findViewById(R.id.farmList);
         assertEquals("通州区", text(main, R.id.location));
@@ -110,7 +110,7 @@ public class FarmsJobsTest extends JobTest {
     }
 
     @Test
-    public void j12EachAreaPickedReloadsItsFarmsAndTheLastThreeAreKept() {
+    public void eachAreaPickedReloadsItsFarmsAndTheLastThreeAreKept() {
         MainActivity main = home();
         String[][] picks = {{"昌平区", "青山有机农庄"}, {"大兴区", "田园牧歌农场"}, {"顺义区", "绿野农场"}, {"朝阳区", "朝阳农园"}};
         for (String[] pick : picks) {
@@ -138,7 +138,7 @@ public class FarmsJobsTest extends JobTest {
     }
 
     @Test
-    public void j13SearchFindsTheServersMatchesAndOpensOne() {
+    public void searchFindsTheServersMatchesAndOpensOne() {
         FarmSearchActivity search = openSearch(home());
         ListView results = search("草莓", search);
         assertEquals(Arrays.asList("青山有机农庄 50.4km"), farms(results));
@@ -150,7 +150,7 @@ public class FarmsJobsTest extends JobTest {
     }
 
     @Test
-    public void j14FarmPageShowsTheIntroPhotosMapCallAndNews() {
+    public void farmPageShowsTheIntroPhotosMapCallAndNews() {
         MainActivity main = home();
         ListView list = (ListView) main.findViewById(R.id.farmList);
         int first = list.getHeaderViewsCount();

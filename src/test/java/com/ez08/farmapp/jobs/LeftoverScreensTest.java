@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28: the screens that nothing starts open with the extras their code reads and show what they load. */
+/** The screens that nothing starts open with the extras their code reads and show what they load. */
 public class LeftoverScreensTest extends JobTest {
 
     @Test

@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J17: the my-farm tab shows my farms; switching farm reloads the header (dynamics) and the footer (delivery state). */
+/** The my-farm tab shows my farms; switching farm reloads the header (dynamics) and the footer (delivery state). */
 public class MyFarmTabJobTest extends SetMealSteps {
 
     @Test

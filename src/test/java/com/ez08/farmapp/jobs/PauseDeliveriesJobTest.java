@@ -19,7 +19,7 @@ import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
 
-/** J19: pause deliveries over a range of the deliverable days, then resume from the footer. */
+/** Pause deliveries over a range of the deliverable days, then resume from the footer. */
 public class PauseDeliveriesJobTest extends SetMealSteps {
 
     static final int[] GRIDS = {R.id.calendarlayoutone, R.id.calendarlayouttwo, R.id.calendarlayoutthree};

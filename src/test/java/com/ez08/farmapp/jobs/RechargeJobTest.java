@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J18: my set meal and its recharge through the billing stand-ins. */
+/** My set meal and its recharge through the billing stand-ins. */
 public class RechargeJobTest extends SetMealSteps {
 
     @After

@@ -94,7 +94,7 @@ abstract class SetMealSteps extends JobTest {
                 .getKVData("id").getString()));
     }
 
-    /** The deliveries set up (as J16 does on its screens): one weekday, a start in two days, an address. */
+    /** The deliveries set up (as the delivery setup does on its screens): one weekday, a start in two days, an address. */
     static void settle(String farmId, String day, String mobile) {
         for (Intent step : new Intent[]{
                 new Intent("ez08.platform.setmeal.setday").putExtra("day", day),

@@ -56,10 +56,10 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22 shop, J23 checkout, J24 orders tab, and their rules, against the stand-in server. */
+/** The shop, checkout, the orders tab, and their rules, against the stand-in server. */
 public class ShopJobsTest extends JobTest {
 
-    /** J22: a logged-out customer calls the farm, fills the cart, logs in at checkout and comes back to it. */
+    /** A logged-out customer calls the farm, fills the cart, logs in at checkout and comes back to it. */
     @Test
     public void shopKeepsTheCartAcrossLogin() {
         Activity main = launch(40.130, 116.654, "北京市顺义区");
@@ -115,7 +115,7 @@ public class ShopJobsTest extends JobTest {
         });
     }
 
-    /** J23: "选好了" → delivery (address, freight) → order → pay by Alipay, which the test lets pay → paid. */
+    /** Checkout: "选好了" → delivery (address, freight) → order → pay by Alipay, which the test lets pay → paid. */
     @Test
     public void checkoutCreatesAndPaysTheOrder() {
         Activity main = launch(40.130, 116.654, "北京市顺义区");
@@ -142,7 +142,7 @@ public class ShopJobsTest extends JobTest {
         assertEquals(1, retailStatus(orderId));
     }
 
-    /** J24: the orders tab lists set-meal deliveries and retail orders; each opens its details. */
+    /** The orders tab lists set-meal deliveries and retail orders; each opens its details. */
     @Test
     public void ordersTabListsAndOpensOrders() throws Exception {
         Activity main = launch(40.130, 116.654, "北京市顺义区");

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J2 guide, J3 log in and the main tabs, J26 host hooks, J27 location; the login screens' checks. */
+/** The guide, log in and the main tabs, host hooks, location; the login screens' checks. */
 public class StartLoginJobsTest extends JobTest {
 
     @Test
