@@ -93,23 +93,22 @@ public class AddressMapActivity extends Activity implements OnClickListener,OnGe
 	 * longitude must already be set.
 	 */
 	private void setupMap() {
-		BaiduMap bdMap = baiduMap;
-		bdMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
-		bdMap.setTrafficEnabled(false);
+		baiduMap.setMapType(BaiduMap.MAP_TYPE_NORMAL);
+		baiduMap.setTrafficEnabled(false);
 		
 		LatLng markerPos = new LatLng(latitude, longitude);
 		BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromResource(R.drawable.markerpic); 
 		OverlayOptions option = new MarkerOptions()
 		    .position(markerPos)
 		    .icon(markerIcon);
-		bdMap.addOverlay(option);
+		baiduMap.addOverlay(option);
 		
 		// Only the target is set, so the zoom level is left as it was.
 		MapStatusUpdate newMapStatus = MapStatusUpdateFactory.newMapStatus(new MapStatus.Builder().target(markerPos).build());
-		bdMap.setMapStatus(newMapStatus);
+		baiduMap.setMapStatus(newMapStatus);
 		
-		bdMap.setOnMarkerClickListener(new MarkerClickListener(this));
-		bdMap.setOnMapLoadedCallback(new MapLoadedListener(this));
+		baiduMap.setOnMarkerClickListener(new MarkerClickListener(this));
+		baiduMap.setOnMapLoadedCallback(new MapLoadedListener(this));
 	}
 	
 	/**

@@ -25,9 +25,7 @@ class AlipayResultHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
         case 1002:
-            String resultInfo = (String) msg.obj;
             PayResult payResult = new PayResult((String) msg.obj);
-            String ordinaryResultInfo = payResult.getResult();
             String resultStatus = payResult.getResultStatus();
             // resultStatus 为“9000”代表支付成功
 

@@ -17,9 +17,7 @@ class PayResultHandler extends Handler{
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 1002: {
-			String rawResult = (String) msg.obj;
 			PayResult payResult = new PayResult((String) msg.obj);
-			String content = payResult.getResult();
 
 			activity.payButton.setClickable(true);
 			String resultStatus = payResult.getResultStatus();

@@ -1,6 +1,5 @@
 package com.ez08.farmapp.activity;
 
-import android.os.Handler;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -59,8 +58,8 @@ class RegisterClickListener implements View.OnClickListener {
         // afterRegister below run in every case that passed validation.
         if (activity.activationInfo == null) {
             if (activity.checkNetwork()) {
-                NetInterface.setUserInfo((Handler) activity.handler, 1000, activity.nickname, activity.password,
-                        (String) null, activity.confirmText);
+                NetInterface.setUserInfo(activity.handler, 1000, activity.nickname, activity.password,
+                        null, activity.confirmText);
             }
         } else {
             activity.activate(activity.activationInfo);

@@ -108,18 +108,17 @@ public class RetailCommodityDetailActivity extends BaseActivity implements View.
 		}
 		Intent i = getIntent();
 		// The "retail" extra must be present. If it is missing, the first getter call throws.
-		RetailCommodityEntity temp = (RetailCommodityEntity) i.getSerializableExtra("retail");
-		RetailCommodityEntity retailOrder = temp;
-		commodityName = retailOrder.getName();
-		imageId = retailOrder.getImageid();
-		inventoryText = retailOrder.getInventory() + "";
-		retailPrice = retailOrder.getRetailprice();
-		weight = retailOrder.getWeight() + "";
-		commodityId = retailOrder.getCommodityid();
-		purchasedNum = retailOrder.getPurchasednum();
-		specification = retailOrder.getStandard();
-		recordId = retailOrder.getId();
-		url = retailOrder.getUrl();
+		RetailCommodityEntity commodity = (RetailCommodityEntity) i.getSerializableExtra("retail");
+		commodityName = commodity.getName();
+		imageId = commodity.getImageid();
+		inventoryText = commodity.getInventory() + "";
+		retailPrice = commodity.getRetailprice();
+		weight = commodity.getWeight() + "";
+		commodityId = commodity.getCommodityid();
+		purchasedNum = commodity.getPurchasednum();
+		specification = commodity.getStandard();
+		recordId = commodity.getId();
+		url = commodity.getUrl();
 		loadDetail(url);
 		countText = "0";// 已选数量
 		selectedText = "0";// 选中商品的购买数量
@@ -269,15 +268,14 @@ public class RetailCommodityDetailActivity extends BaseActivity implements View.
 	}
 
 	private View positionView(ViewGroup container, View view, int[] dropPos) {
-		View newView = view;
 		// dropPos holds window coordinates, which become margins inside the overlay.
 		int x = dropPos[0];
 		int y = dropPos[1];
 		LinearLayout.LayoutParams layout = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		layout.leftMargin = x;
 		layout.topMargin = y;
-		newView.setLayoutParams(layout);
-		return newView;
+		view.setLayoutParams(layout);
+		return view;
 	}
 
 	public void onClick(View v) {

@@ -65,7 +65,7 @@ public class DayGridAdapter extends BaseAdapter
         {
             // The context must be an Activity, because the inflater is taken from it; any other
             // Context fails this cast.
-            convertView = (View)((Activity)_context).getLayoutInflater().inflate(R.layout.item_date_gridview, null);
+            convertView = ((Activity)_context).getLayoutInflater().inflate(R.layout.item_date_gridview, null);
             
             convertView.setTag(convertView);
         }
