@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import com.d.a.b.g.c;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * Holds no state, so each matching broadcast simply repeats the call below.
@@ -14,6 +14,6 @@ public class AppRegister extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		// 将该app注册到微信
-		c.a(context, null).a("YOUR_WECHAT_APP_ID");
+		WXAPIFactory.createWXAPI(context, null).registerApp("YOUR_WECHAT_APP_ID");
 	}
 }

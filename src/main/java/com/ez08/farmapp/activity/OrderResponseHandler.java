@@ -11,6 +11,7 @@ import com.ez08.support.net.EzMessage;
 import com.ez08.support.net.NetResponseHandler2;
 import com.ez08.support.util.EzValue;
 import com.ez08.tools.IntentTools;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -102,16 +103,16 @@ class OrderResponseHandler extends NetResponseHandler2 {
                 return;
             }
             try {
-                com.d.a.b.f.a_2 req = new com.d.a.b.f.a_2();
-                req.c = intent.getStringExtra("appId");
-                req.d = intent.getStringExtra("partnerId");
-                req.e = intent.getStringExtra("prepayId");
-                req.f = intent.getStringExtra("nonceStr");
-                req.g = intent.getStringExtra("timeStamp");
-                req.h = intent.getStringExtra("packageValue");
-                req.i = URLEncoder.encode(intent.getStringExtra("sign"), "UTF-8");
-                req.j = "app data";
-                activity.wxApi.a(req);
+                PayReq req = new PayReq();
+                req.appId = intent.getStringExtra("appId");
+                req.partnerId = intent.getStringExtra("partnerId");
+                req.prepayId = intent.getStringExtra("prepayId");
+                req.nonceStr = intent.getStringExtra("nonceStr");
+                req.timeStamp = intent.getStringExtra("timeStamp");
+                req.packageValue = intent.getStringExtra("packageValue");
+                req.sign = URLEncoder.encode(intent.getStringExtra("sign"), "UTF-8");
+                req.extData = "app data";
+                activity.wxApi.sendReq(req);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }

@@ -1,15 +1,16 @@
 package com.ez08.farmapp.activity;
 
-import com.ez08.farmapp.R;
 import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.ez08.farmapp.R;
 import com.ez08.farmapp.net.NetInterface;
 import com.ez08.support.net.EzMessage;
 import com.ez08.support.net.NetResponseHandler2;
 import com.ez08.support.util.EzValue;
 import com.ez08.tools.IntentTools;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -146,21 +147,21 @@ class PayResponseHandler extends NetResponseHandler2 {
                 // proceeds and 1 reports a signing failure.
                 int wxPayErrcode = intent.getIntExtra("result", -1);
                 if (wxPayErrcode == 0) {
-                    com.d.a.b.f.a_2 payReq = new com.d.a.b.f.a_2();
+                    PayReq payReq = new PayReq();
                     try {
-                        payReq.c = intent.getStringExtra("appId");
-                        payReq.d = intent.getStringExtra("partnerId");
-                        payReq.e = intent.getStringExtra("prepayId");
-                        payReq.f = intent.getStringExtra("nonceStr");
-                        payReq.g = intent.getStringExtra("timeStamp");
-                        payReq.h = intent.getStringExtra("packageValue");
-                        payReq.i = intent.getStringExtra("sign");
+                        payReq.appId = intent.getStringExtra("appId");
+                        payReq.partnerId = intent.getStringExtra("partnerId");
+                        payReq.prepayId = intent.getStringExtra("prepayId");
+                        payReq.nonceStr = intent.getStringExtra("nonceStr");
+                        payReq.timeStamp = intent.getStringExtra("timeStamp");
+                        payReq.packageValue = intent.getStringExtra("packageValue");
+                        payReq.sign = intent.getStringExtra("sign");
 
                         // The sign is URL-encoded before sendReq, as on the 1001 path. If the
                         // encoding fails, the error is only logged and no request is sent.
-                        payReq.i = URLEncoder.encode(payReq.i, "UTF-8");
-                        payReq.j = "app data";
-                        activity.wxApi.a(payReq);
+                        payReq.sign = URLEncoder.encode(payReq.sign, "UTF-8");
+                        payReq.extData = "app data";
+                        activity.wxApi.sendReq(payReq);
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }

@@ -24,6 +24,9 @@ import com.ez08.farmapp.dialog.LoadingDialogs;
 import com.ez08.farmapp.entity.MySetMealEntity;
 import com.ez08.farmapp.net.NetInterface;
 import com.ez08.support.net.NetResponseHandler2;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +51,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     private final int RECHARGE_SETMEAL2 = 1003;
     private List<MySetMealEntity> orderListData = new ArrayList<MySetMealEntity>();
 
-    com.d.a.b.g.a_2 wxApi;
+    IWXAPI wxApi;
     EditText amountInput;
 
     private BroadcastReceiver payResultReceiver;
@@ -69,7 +72,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
         Intent intent = getIntent();
         phoneNumber = intent.getStringExtra("phone");
         context = this;
-        wxApi = com.d.a.b.g.c.a(this, "YOUR_WX_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         loadingDialog = LoadingDialogs.create(this, "");
 
         ImageView backButton = (ImageView) findViewById(R.id.imageView_rechargeback);
@@ -123,8 +126,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     }
 
     final boolean isWxReady() {
-        com.d.a.b.g.a_2 mirrorApi = com.d.a.b.g.c.a(this, null);
-        return mirrorApi.a() && mirrorApi.b();
+        IWXAPI mirrorApi = WXAPIFactory.createWXAPI(this, null);
+        return mirrorApi.isWXAppInstalled() && mirrorApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
 

@@ -24,6 +24,9 @@ import com.ez08.farmapp.entity.SetMealEntity;
 import com.ez08.farmapp.net.NetInterface;
 import com.ez08.farmapp.storage.ImageCacheConfig;
 import com.ez08.support.net.NetResponseHandler2;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class RechargeOrderActivity extends BaseActivity implements View.OnClickListener {
     private TextView nameView;
@@ -47,7 +50,7 @@ public class RechargeOrderActivity extends BaseActivity implements View.OnClickL
 
     String phoneNumber, payId;
 
-    com.d.a.b.g.a_2 wxApi;
+    IWXAPI wxApi;
     private RelativeLayout payTwoLayout, payOneLayout;
 
     boolean payOneSelected = true;
@@ -76,7 +79,7 @@ public class RechargeOrderActivity extends BaseActivity implements View.OnClickL
         payOneLayout = (RelativeLayout) findViewById(R.id.relativeLayout_payone);
         payTwoLayout.setOnClickListener(this);
         payOneLayout.setOnClickListener(this);
-        wxApi = com.d.a.b.g.c.a(this, "YOUR_WX_APP_ID");
+        wxApi = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID");
         loadingDialog = LoadingDialogs.create(this, "");
         Intent intent = getIntent();
         phoneNumber = intent.getStringExtra("phone");
@@ -116,8 +119,8 @@ public class RechargeOrderActivity extends BaseActivity implements View.OnClickL
 
 
     final boolean isWxReady() {
-        com.d.a.b.g.a_2 mirrorApi = com.d.a.b.g.c.a(this, null);
-        return mirrorApi.a() && mirrorApi.b();
+        IWXAPI mirrorApi = WXAPIFactory.createWXAPI(this, null);
+        return mirrorApi.isWXAppInstalled() && mirrorApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.ez08.support.net.EzMessage;
 import com.ez08.support.net.NetResponseHandler2;
 import com.ez08.support.util.EzValue;
 import com.ez08.tools.IntentTools;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -97,17 +98,17 @@ class RechargeResponseHandler extends NetResponseHandler2 {
 
 					// 取得签名参数
 					try {
-						com.d.a.b.f.a_2 req2 = new com.d.a.b.f.a_2();
-						req2.c = intent.getStringExtra("appId");
-						req2.d = intent.getStringExtra("partnerId");
-						req2.e = intent.getStringExtra("prepayId");
-						req2.f = intent.getStringExtra("nonceStr");
-						req2.g = intent.getStringExtra("timeStamp");
-						req2.h = intent.getStringExtra("packageValue");
-						req2.i = URLEncoder.encode(intent.getStringExtra("sign"), "UTF-8");
-						req2.j = "app data";
+						PayReq req2 = new PayReq();
+						req2.appId = intent.getStringExtra("appId");
+						req2.partnerId = intent.getStringExtra("partnerId");
+						req2.prepayId = intent.getStringExtra("prepayId");
+						req2.nonceStr = intent.getStringExtra("nonceStr");
+						req2.timeStamp = intent.getStringExtra("timeStamp");
+						req2.packageValue = intent.getStringExtra("packageValue");
+						req2.sign = URLEncoder.encode(intent.getStringExtra("sign"), "UTF-8");
+						req2.extData = "app data";
 						
-						activity.wxApi.a(req2);
+						activity.wxApi.sendReq(req2);
 						activity.payButton.setClickable(true);
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();

@@ -26,8 +26,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.alipay.sdk.app.PayTask;
-import com.d.a.b.g.a_2;
-import com.d.a.b.g.c;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.ez08.farmapp.FarmApp;
 import com.ez08.farmapp.R;
 import com.ez08.farmapp.net.NetInterface;
@@ -57,7 +58,7 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 	private final int requestAliQuery = 1001;
 	private final int requestDetail = 1002;
 	private final int requestWxPay = 1003;
-	a_2 wxApi;
+	IWXAPI wxApi;
 	DecimalFormat priceFormat = new DecimalFormat("0.##");
 	Handler handler;
 	int seconds = 0;
@@ -154,8 +155,8 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 	}
 
 	private boolean isWxInstalled(){
-		a_2 api = c.a(this, null);
-		return (api.a() && api.b());
+		IWXAPI api = WXAPIFactory.createWXAPI(this, null);
+		return (api.isWXAppInstalled() && api.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT);
 	}
 
 	private BroadcastReceiver wxPayReceiver = new BroadcastReceiver() {
@@ -188,7 +189,7 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("RetailWXPayResult");
 		registerReceiver(wxPayReceiver, filter);
-		wxApi = c.a(RetailPayOrderActivity.this, "YOUR_WX_APP_ID");
+		wxApi = WXAPIFactory.createWXAPI(RetailPayOrderActivity.this, "YOUR_WX_APP_ID");
 
 		wxCheckBox = (CheckBox) findViewById(R.id.weixinCheckBox);
 		aliCheckBox = (CheckBox) findViewById(R.id.aliCheckBox);

@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
-import com.d.a.b.g.a_2;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.ez08.farmapp.AppRegister;
 import com.ez08.farmapp.CrashRestartHandler;
 import com.ez08.farmapp.FarmApp;
@@ -130,7 +130,7 @@ public class StartLoginJobsTest extends JobTest {
                 app.getPackageManager().queryBroadcastReceivers(refresh, 0).get(0).activityInfo.name);
         app.sendBroadcast(refresh);
         idle();
-        assertEquals("YOUR_WECHAT_APP_ID", a_2.registeredAppId);
+        assertEquals("YOUR_WECHAT_APP_ID", WXAPIFactory.registeredAppId);
         assertTrue(Thread.getDefaultUncaughtExceptionHandler() instanceof CrashRestartHandler);
         Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), new RuntimeException());
         AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
