@@ -4,26 +4,26 @@ import android.view.View;
 import android.widget.RadioButton;
 
 /**
- * Sets all three buttons on every click: the first is checked, the other two cleared. The price
- * dialog reads them in order.
+ * Sets all three buttons on every click: the tapped one, passed first, is checked, the other two
+ * cleared. The price dialog reads them in order.
  */
 class DispatchingSetRadioFirstListener implements View.OnClickListener {
     final DispatchingSetActivity activity;
-    private final RadioButton firstButton;
-    private final RadioButton secondButton;
-    private final RadioButton thirdButton;
+    private final RadioButton tappedButton;
+    private final RadioButton otherButton;
+    private final RadioButton remainingButton;
 
-    DispatchingSetRadioFirstListener(DispatchingSetActivity activity, RadioButton firstButton, RadioButton secondButton, RadioButton thirdButton) {
+    DispatchingSetRadioFirstListener(DispatchingSetActivity activity, RadioButton tappedButton, RadioButton otherButton, RadioButton remainingButton) {
         this.activity = activity;
-        this.firstButton = firstButton;
-        this.secondButton = secondButton;
-        this.thirdButton = thirdButton;
+        this.tappedButton = tappedButton;
+        this.otherButton = otherButton;
+        this.remainingButton = remainingButton;
     }
 
     @Override
     public void onClick(View v) {
-        firstButton.setChecked(true);
-        secondButton.setChecked(false);
-        thirdButton.setChecked(false);
+        tappedButton.setChecked(true);
+        otherButton.setChecked(false);
+        remainingButton.setChecked(false);
     }
 }
