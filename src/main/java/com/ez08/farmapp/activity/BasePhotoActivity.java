@@ -39,7 +39,7 @@ public class BasePhotoActivity extends BaseActivity {
         new AlertDialog.Builder(this)
                 .setTitle("设置头像")
                 .setItems(new String[] { "拍照", "从相册选择" }, new PhotoChoiceListener(this))
-                .setNegativeButton("取消", new DismissDialogListener2(this))
+                .setNegativeButton("取消", new PhotoDialogDismissListener(this))
                 .setCancelable(cancelable)
                 .show();
     }

@@ -56,11 +56,11 @@ class CommodityAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        CommodityViewHolder2 holder;
+        SettingOrderCommodityViewHolder holder;
         // A new row inflates the layout once and caches its child views in a holder stored as the
         // tag. A recycled row reuses that holder.
         if (view == null) {
-            holder = new CommodityViewHolder2(activity);
+            holder = new SettingOrderCommodityViewHolder(activity);
             view = view.inflate(activity.context, R.layout.delivery_layout_item, null);
             holder.headerLayout = (LinearLayout) view.findViewById(R.id.delivery_item_bar);
             holder.titleText = (TextView) view.findViewById(R.id.delivery_title);
@@ -85,7 +85,7 @@ class CommodityAdapter extends BaseAdapter {
             holder.buyContainer = (RelativeLayout) view.findViewById(R.id.order_del_layout);
             view.setTag(holder);
         } else {
-            holder = (CommodityViewHolder2) view.getTag();
+            holder = (SettingOrderCommodityViewHolder) view.getTag();
         }
         CommodityEntity commodity = (CommodityEntity) items.get(i);
 

@@ -15,9 +15,9 @@ import com.ez08.farmapp.net.NetInterface;
 class IncreaseCartClickListener implements View.OnClickListener {
     final CommodityAdapter adapter;
     private final CommodityEntity commodity;
-    private final CommodityViewHolder2 viewHolder;
+    private final SettingOrderCommodityViewHolder viewHolder;
 
-    IncreaseCartClickListener(CommodityAdapter commodityAdapter, CommodityEntity commodity, CommodityViewHolder2 viewHolder) {
+    IncreaseCartClickListener(CommodityAdapter commodityAdapter, CommodityEntity commodity, SettingOrderCommodityViewHolder viewHolder) {
         this.adapter = commodityAdapter;
         this.commodity = commodity;
         this.viewHolder = viewHolder;

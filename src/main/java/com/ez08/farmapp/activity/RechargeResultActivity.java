@@ -99,12 +99,12 @@ public class RechargeResultActivity extends BaseActivity implements View.OnClick
 			break;
 		case R.id.recharge_continue_cancel_btn1://拨打电话
 			// Asks for confirmation first. Only the positive button hands over to
-			// CallConfirmListener2.
+			// RechargeResultCallListener.
 			new AlertDialog.Builder(RechargeResultActivity.this)
 		      .setTitle("拨打号码") // 标题
 		      .setMessage("是否拨打" + phoneNumber + "?") // 内容
 		      .setNegativeButton("取消", null) // 取消
-		      .setPositiveButton("确定",new CallConfirmListener2(RechargeResultActivity.this))
+		      .setPositiveButton("确定",new RechargeResultCallListener(RechargeResultActivity.this))
 		      .show();
 			break;
 		default:

@@ -82,7 +82,7 @@ public class RetailCommodityDetailActivity extends BaseActivity implements View.
 	private String specification;
 	private String imageId;
 
-	private BroadcastReceiver orderReceiver = new OrderFinishReceiver2(this);;
+	private BroadcastReceiver orderReceiver = new RetailCommodityFinishReceiver(this);;
 	private String countText;
 	/**
 	 * A float total, compared with FarmApp.retailStartPrice to decide whether checkout is enabled.

@@ -401,9 +401,9 @@ public class RetailOrderDetailActivity extends BaseActivity implements View.OnCl
 
 	/**
 	 * Request codes: 1000 is the order detail, 1001 cancel, 1002 confirm receipt, 1003 the farm
-	 * and 1004 the order-list check; OrderDetailResponseHandler2 applies the replies.
+	 * and 1004 the order-list check; RetailOrderDetailResponseHandler applies the replies.
 	 */
-	NetResponseHandler2 responseHandler = new OrderDetailResponseHandler2(this);
+	NetResponseHandler2 responseHandler = new RetailOrderDetailResponseHandler(this);
 
 	@Override
 	protected void onDestroy() {

@@ -152,7 +152,7 @@ public class SetPassActivity extends BaseActivity{
 		});
 		sendCodeButton = (Button) findViewById(R.id.btn_send);
 		sendCodeButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.txt_ffffff_round_bg_select));
-		sendCodeButton.setOnClickListener(new SendCodeClickListener2(this, titleText));
+		sendCodeButton.setOnClickListener(new SetPassSendCodeClickListener(this, titleText));
 		sendCodeButton.setClickable(false);
 		passwordEdit.addTextChangedListener(new ButtonStateWatcher(this));
 		confirmPasswordEdit.addTextChangedListener(new ButtonStateWatcher(this));

@@ -213,7 +213,7 @@ public class SettingOrderActivity extends BaseActivity implements
 	}
 
 	Dialog loadingDialog;
-	NetResponseHandler2 responseHandler = new OrderResponseHandler2(this);
+	NetResponseHandler2 responseHandler = new SettingOrderResponseHandler(this);
 
 	float totalPrice;
 	String summaryText;

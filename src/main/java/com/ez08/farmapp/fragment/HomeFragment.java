@@ -160,7 +160,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 				farmListContainer.addView(view);
 				itemText.setText(((LocalFarmEntity) farms.get(i)).getName());
 				LocalFarmEntity farmEntity = (LocalFarmEntity) farms.get(i);				
-				view.setOnClickListener(new FarmItemClickListener2(this, i, farms, farmEntity));
+				view.setOnClickListener(new HomeFarmMenuClickListener(this, i, farms, farmEntity));
 			}
 		} else {
 			toggleLayout.setClickable(false);

@@ -2,11 +2,11 @@ package com.ez08.farmapp.activity;
 
 import android.content.DialogInterface;
 
-class DismissDialogListener2 implements DialogInterface.OnClickListener {
+class PhotoDialogDismissListener implements DialogInterface.OnClickListener {
 
 	final BasePhotoActivity activity;
 	
-	DismissDialogListener2(BasePhotoActivity activity){
+	PhotoDialogDismissListener(BasePhotoActivity activity){
 		this.activity = activity;
 	}
 	

@@ -8,12 +8,12 @@ import com.ez08.farmapp.R;
 import com.ez08.farmapp.util.ResourceStrings;
 import com.ez08.support.net.EzNet;
 
-class SendCodeClickListener2 implements View.OnClickListener {
+class SetPassSendCodeClickListener implements View.OnClickListener {
     private final String operateType;
 
     final SetPassActivity activity;
 
-    SendCodeClickListener2(SetPassActivity activity, String operateType) {
+    SetPassSendCodeClickListener(SetPassActivity activity, String operateType) {
         this.activity = activity;
         this.operateType = operateType;
     }

@@ -7,11 +7,11 @@ import android.content.Intent;
 /**
  * Closes the activity when the "finish_to_main" broadcast arrives. Other actions are ignored.
  */
-class FinishReceiver2 extends BroadcastReceiver {
+class SetPassFinishReceiver extends BroadcastReceiver {
 
     private final SetPassActivity activity;
 
-    FinishReceiver2(SetPassActivity activity) {
+    SetPassFinishReceiver(SetPassActivity activity) {
         this.activity = activity;
     }
 

@@ -9,24 +9,24 @@ import com.ez08.farmapp.entity.LocalFarmEntity;
 
 import java.util.List;
 
-class FarmItemClickListener2 implements View.OnClickListener {
+class HomeFarmMenuClickListener implements View.OnClickListener {
         final HomeFragment fragment;
-        private final int j;
+        private final int farmIndex;
         private final List<LocalFarmEntity> farmEntities;
         private final LocalFarmEntity farmEntity;
 
-        FarmItemClickListener2(HomeFragment fragment, int j, List<LocalFarmEntity> farmEntities, LocalFarmEntity farmEntity) {
+        HomeFarmMenuClickListener(HomeFragment fragment, int farmIndex, List<LocalFarmEntity> farmEntities, LocalFarmEntity farmEntity) {
             this.fragment = fragment;
-            this.j = j;
+            this.farmIndex = farmIndex;
             this.farmEntities = farmEntities;
             this.farmEntity = farmEntity;
         }
 
         @Override
         public void onClick(View v) {
-            Log.i("MainActivity", " + " + j);
+            Log.i("MainActivity", " + " + farmIndex);
             fragment.hideMenu();
-            FarmApp.currentFarmIndex = j;
+            FarmApp.currentFarmIndex = farmIndex;
             FarmApp.currentFarmId = farmEntities.get(FarmApp.currentFarmIndex).getId();
             FarmApp.farmPhone = farmEntities.get(FarmApp.currentFarmIndex).getPhone();
             FarmApp.farmPromises = farmEntity.getPromise().split(",");

@@ -20,11 +20,11 @@ import com.ez08.tools.IntentTools;
 import java.util.ArrayList;
 import java.util.List;
 
-class OrderDetailResponseHandler2 extends NetResponseHandler2 {
+class RetailOrderDetailResponseHandler extends NetResponseHandler2 {
 
 	final RetailOrderDetailActivity activity;
 	
-	OrderDetailResponseHandler2(RetailOrderDetailActivity activity){
+	RetailOrderDetailResponseHandler(RetailOrderDetailActivity activity){
 		this.activity = activity;
 	}
 	

@@ -8,11 +8,11 @@ import android.content.Intent;
  * Closes the retail commodity screen on the broadcast it is registered for
  * ("recharge_order_finish").
  */
-class OrderFinishReceiver2 extends BroadcastReceiver {
+class RetailCommodityFinishReceiver extends BroadcastReceiver {
 
     final RetailCommodityDetailActivity activity;
 
-    OrderFinishReceiver2(RetailCommodityDetailActivity activity) {
+    RetailCommodityFinishReceiver(RetailCommodityDetailActivity activity) {
         this.activity = activity;
     }
 

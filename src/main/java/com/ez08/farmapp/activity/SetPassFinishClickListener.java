@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the activity on any click of the attached view.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class SetPassFinishClickListener implements View.OnClickListener {
 
     final SetPassActivity activity;
 
-    FinishClickListener2(SetPassActivity activity) {
+    SetPassFinishClickListener(SetPassActivity activity) {
         this.activity = activity;
     }
 

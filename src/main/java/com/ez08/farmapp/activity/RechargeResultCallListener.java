@@ -7,10 +7,10 @@ import android.net.Uri;
 /**
  * Opens the dialer with the service number of the failed recharge filled in.
  */
-class CallConfirmListener2 implements DialogInterface.OnClickListener {
+class RechargeResultCallListener implements DialogInterface.OnClickListener {
     final RechargeResultActivity activity;
 
-    CallConfirmListener2(RechargeResultActivity activity) {
+    RechargeResultCallListener(RechargeResultActivity activity) {
         this.activity = activity;
     }
 

@@ -21,11 +21,11 @@ import java.util.List;
  * Handles SettingOrderActivity replies: 1000 loads the commodity list, 1001 reports a quantity
  * change, and 1003 loads the order and its purchase limits.
  */
-class OrderResponseHandler2 extends NetResponseHandler2 {
+class SettingOrderResponseHandler extends NetResponseHandler2 {
 
     final SettingOrderActivity activity;
 
-    OrderResponseHandler2(SettingOrderActivity activity) {
+    SettingOrderResponseHandler(SettingOrderActivity activity) {
         this.activity = activity;
     }
 

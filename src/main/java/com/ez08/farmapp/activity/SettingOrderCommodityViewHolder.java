@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Caches the child views of one commodity row. It is stored as the row's tag and reused when the
  * row is recycled.
  */
-class CommodityViewHolder2 {
+class SettingOrderCommodityViewHolder {
     public TextView titleText;
     public ImageView picture;
     public TextView nameText;
@@ -35,7 +35,7 @@ class CommodityViewHolder2 {
     public LinearLayout headerLayout;
     final SettingOrderActivity activity;
 
-    CommodityViewHolder2(SettingOrderActivity settingOrderActivity) {
+    SettingOrderCommodityViewHolder(SettingOrderActivity settingOrderActivity) {
         this.activity = settingOrderActivity;
     }
 }
