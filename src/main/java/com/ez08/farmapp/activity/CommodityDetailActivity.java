@@ -283,7 +283,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 
 	CommodityEntity commodityEntity;
 	List commodityList = new ArrayList();
-	List pendingList;
+	List lastCountChange;
 	OrderEntity orderEntity;
 
 	private double vipPrice;
@@ -370,7 +370,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 
 	public CommodityDetailActivity() {
 		// Created here so the list exists before onCreate runs.
-		pendingList = new ArrayList();
+		lastCountChange = new ArrayList();
 	}
 
 	// 刷新按钮状态
@@ -700,7 +700,7 @@ public class CommodityDetailActivity extends BaseActivity implements
 					} else {
 						lastClickTime = System.currentTimeMillis();
 						flyToCart(v);
-						pendingList.clear();
+						lastCountChange.clear();
 						NetInterface.addDeliveryCommodity(responseHandler, REQUEST_ADD_ID, orderEntity.getId(),
 								commodityId,  1, goodTypeCode);
 					}

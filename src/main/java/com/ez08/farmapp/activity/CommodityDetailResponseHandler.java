@@ -151,16 +151,16 @@ class CommodityDetailResponseHandler extends NetResponseHandler2 {
                     // Every type other than 1 reloads the goods and then applies the pending
                     // change locally.
                     NetInterface.getDeliveryCommodityV1(this.activity.responseHandler, 1000, this.activity.orderEntity.getSchemeid(), this.activity.farmId);
-                    // pendingList holds the touched position and 0 for an increase, 1 for a decrease
-                    if (this.activity.pendingList.size() > 0) {
-                        // pendingList[0] must still be a valid adapter position.
-                        GoodsEntity entity = (GoodsEntity) this.activity.orderAdapter.getItems().get((Integer) this.activity.pendingList.get(0));
+                    // lastCountChange holds the touched position and 0 for an increase, 1 for a decrease
+                    if (this.activity.lastCountChange.size() > 0) {
+                        // lastCountChange[0] must still be a valid adapter position.
+                        GoodsEntity entity = (GoodsEntity) this.activity.orderAdapter.getItems().get((Integer) this.activity.lastCountChange.get(0));
 
                         if (entity.isOrder()) {
                             OrderDeliveryEntity delivery = (OrderDeliveryEntity) entity;
                             int count = delivery.getNum();
 
-                            if (((Integer) this.activity.pendingList.get(1)) == 0) {
+                            if (((Integer) this.activity.lastCountChange.get(1)) == 0) {
                                 count += 1;
                             } else {
                                 count -= 1;
@@ -169,7 +169,7 @@ class CommodityDetailResponseHandler extends NetResponseHandler2 {
                                 // up. markFirstItem then reflags position 0 in case the removed
                                 // row headed the list.
                                 if (count == 0) {
-                                    this.activity.orderAdapter.removeItem((int) this.activity.pendingList.get(0));
+                                    this.activity.orderAdapter.removeItem((int) this.activity.lastCountChange.get(0));
 
                                     if (this.activity.orderAdapter.getItems().size() != 0) {
                                         this.activity.orderAdapter.markFirstItem();
@@ -182,13 +182,13 @@ class CommodityDetailResponseHandler extends NetResponseHandler2 {
                             OrderAdditionEntity addition = (OrderAdditionEntity) entity;
                             int count = addition.getNum();
 
-                            if (((Integer) this.activity.pendingList.get(1)) == 0) {
+                            if (((Integer) this.activity.lastCountChange.get(1)) == 0) {
                                 count += 1;
                             } else {
                                 count -= 1;
 
                                 if (count == 0) {
-                                    this.activity.orderAdapter.removeItem((int) this.activity.pendingList.get(0));
+                                    this.activity.orderAdapter.removeItem((int) this.activity.lastCountChange.get(0));
 
                                     if (this.activity.orderAdapter.getItems().size() != 0) {
                                         this.activity.orderAdapter.markFirstItem();
@@ -199,8 +199,8 @@ class CommodityDetailResponseHandler extends NetResponseHandler2 {
                                     // 3 and 4; removing 3 moves 4 to 3, so markFirst(3) runs. The
                                     // size check keeps the index in range.
                                     if (addition.isFirst() && this.activity.orderAdapter.getItems().size() >
-                                            (Integer) this.activity.pendingList.get(0)) {
-                                        this.activity.orderAdapter.markFirst((int) this.activity.pendingList.get(0));
+                                            (Integer) this.activity.lastCountChange.get(0)) {
+                                        this.activity.orderAdapter.markFirst((int) this.activity.lastCountChange.get(0));
                                     }
                                 }
                             }

@@ -49,7 +49,7 @@ class DeliveryResponseHandler extends NetResponseHandler2 {
 					// price arrives as a float and is widened through its string form, so 12.3f
 					// becomes 12.3 rather than 12.300000190734863.
 					activity.subtotal = data.getDoubleExtra("freefreight", 0);
-					activity.pendingAmount = data.getDoubleExtra("retailstartprice", 0.00);
+					activity.retailStartPrice = data.getDoubleExtra("retailstartprice", 0.00);
 					activity.baseAmount = Double.parseDouble(String.valueOf(data.getFloatExtra("price", 0.00f)));
 					
 					EzValue value = IntentTools.safeGetEzValueFromIntent(data,
@@ -105,10 +105,10 @@ class DeliveryResponseHandler extends NetResponseHandler2 {
 					boolean inventoryTrue = data.getBooleanExtra("inventoryTrue", false);
 					boolean addressTrue = data.getBooleanExtra("addressTrue", false);
 					
-					activity.pendingToken = data.getStringExtra("retailorderid");
+					activity.retailOrderId = data.getStringExtra("retailorderid");
 					long startTime = (long) data.getLongExtra("startTime", 0);
 					String prompt = data.getStringExtra("prompt");
-					Log.i("RetailCustomerDeliveryActivity", "prompt = " + prompt + "createOrderTrue = " + createOrderTrue + ",addressTrue = " + addressTrue + ", time = " + startTime + ",retailorderid = " + activity.pendingToken);
+					Log.i("RetailCustomerDeliveryActivity", "prompt = " + prompt + "createOrderTrue = " + createOrderTrue + ",addressTrue = " + addressTrue + ", time = " + startTime + ",retailorderid = " + activity.retailOrderId);
 					// Only createOrderTrue leads to payment. Otherwise an address failure is
 					// reported before a stock failure, and a toast with the prompt covers the
 					// rest.
@@ -122,7 +122,7 @@ class DeliveryResponseHandler extends NetResponseHandler2 {
 						activity.sendBroadcast(farmInvalidateIntent);
 						Intent intent = new Intent(activity, RetailPayOrderActivity.class);
 						Log.i("RetailCustomerDeliveryActivity", "finaltotalprice = " + activity.payTotal);
-						intent.putExtra("retailorderid", activity.pendingToken);
+						intent.putExtra("retailorderid", activity.retailOrderId);
 						intent.putExtra("finaltotalprice", activity.payTotal);
 						intent.putExtra("time", startTime);
 						Toast.makeText(activity, "订单提交成功", Toast.LENGTH_SHORT).show();
@@ -240,27 +240,27 @@ class DeliveryResponseHandler extends NetResponseHandler2 {
 						if (messages != null) {
 							templist.addAll(Arrays.asList(messages));
 						}
-						// pendingList is cleared only when a list value exists. Null messages
+						// addresses is cleared only when a list value exists. Null messages
 						// clear it but add nothing.
-						activity.pendingList.clear();
+						activity.addresses.clear();
 
 						for (int i = 0; i < templist.size(); i++) {
 							EzMessage message = templist.get(i);
-							// Null entries are skipped, so pendingList can be shorter than
+							// Null entries are skipped, so addresses can be shorter than
 							// templist.
 							if (message != null) {
 								AddressEntity entity = activity.parseAddress(message);
-								activity.pendingList.add(entity);
+								activity.addresses.add(entity);
 							}
 						}
-						Log.i("RetailCustomerDeliveryActivity", "WHAT_ADDRESS_MANAGE , templist.size() = " + templist.size() + " , mAddressList.size() = " + activity.pendingList.size());
+						Log.i("RetailCustomerDeliveryActivity", "WHAT_ADDRESS_MANAGE , templist.size() = " + templist.size() + " , mAddressList.size() = " + activity.addresses.size());
 						
 						// The first returned address fills address, name, phone and the contact
 						// views.
-						if(activity.pendingList.size() > 0){
-							activity.address = activity.pendingList.get(0).getAddress();// 留着，更新运费接口要用
-							activity.name = activity.pendingList.get(0).getAddressee();
-							activity.phone = activity.pendingList.get(0).getPhone();
+						if(activity.addresses.size() > 0){
+							activity.address = activity.addresses.get(0).getAddress();// 留着，更新运费接口要用
+							activity.name = activity.addresses.get(0).getAddressee();
+							activity.phone = activity.addresses.get(0).getPhone();
 							activity.contactText.setVisibility(View.VISIBLE);
 							activity.contactText.setText(activity.name + "  " + activity.phone);
 							activity.addressDetailText.setText(activity.address);

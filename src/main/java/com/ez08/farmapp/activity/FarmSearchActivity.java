@@ -54,7 +54,7 @@ public class FarmSearchActivity extends BaseActivity implements
 	 * Request code passed with every farm search made by this activity.
 	 */
 	private final int requestCode = 1000;
-	List pendingList = new ArrayList();
+	List searchResults = new ArrayList();
 	NetResponseHandler2 searchHandler = new FarmSearchResponseHandler(
 			this);
 

@@ -13,7 +13,7 @@ import com.ez08.farmapp.storage.ImageCacheConfig;
 import java.text.DecimalFormat;
 
 /**
- * List adapter over the activity's pendingList. Each row shows one LocalFarmEntity in the home
+ * List adapter over the activity's searchResults. Each row shows one LocalFarmEntity in the home
  * product item layout.
  */
 class FarmSearchAdapter extends BaseAdapter {
@@ -30,12 +30,12 @@ class FarmSearchAdapter extends BaseAdapter {
 
         @Override
         public int getCount() {
-            return activity.pendingList.size();
+            return activity.searchResults.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return activity.pendingList.get(position);
+            return activity.searchResults.get(position);
         }
 
         @Override
@@ -68,8 +68,8 @@ class FarmSearchAdapter extends BaseAdapter {
             // Set on every bind, because a recycled row keeps whatever state it had before.
             holder.distance.setVisibility(View.VISIBLE);
 
-            // Every element of pendingList must be a LocalFarmEntity, or this cast throws.
-            LocalFarmEntity farm = (LocalFarmEntity) activity.pendingList.get(position);
+            // Every element of searchResults must be a LocalFarmEntity, or this cast throws.
+            LocalFarmEntity farm = (LocalFarmEntity) activity.searchResults.get(position);
             holder.name.setText(farm.getName());
             holder.distance.setText(farm.getDistance());
             holder.address.setText(farm.getAddress());

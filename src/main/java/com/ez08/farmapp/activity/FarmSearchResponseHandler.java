@@ -15,7 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * Handles search results of type 1000 and fills pendingList from them.
+ * Handles search results of type 1000 and fills searchResults from them.
  */
 class FarmSearchResponseHandler extends NetResponseHandler2 {
     final FarmSearchActivity activity;
@@ -43,7 +43,7 @@ class FarmSearchResponseHandler extends NetResponseHandler2 {
                     // With no list value, the empty state and search history are shown instead of
                     // results.
                     if (mValue == null) {
-                        activity.pendingList.clear();
+                        activity.searchResults.clear();
                         activity.historyAdapter.notifyDataSetChanged();
                         activity.emptyLayout
                                 .setVisibility(View.VISIBLE);
@@ -57,7 +57,7 @@ class FarmSearchResponseHandler extends NetResponseHandler2 {
                     if (messages != null) {
                         farmMsg.addAll(Arrays.asList(messages));
                     }
-                    // An empty array leaves pendingList and the list unchanged. Only a toast is
+                    // An empty array leaves searchResults and the list unchanged. Only a toast is
                     // shown and the history refreshed.
                     if (farmMsg.size() == 0) {
                         Toast.makeText(activity.getApplicationContext(),
@@ -68,15 +68,15 @@ class FarmSearchResponseHandler extends NetResponseHandler2 {
                     LocalFarmMapper farmMapper = new LocalFarmMapper();
                     // Cleared only after a non-empty result has arrived, so the new results
                     // replace the old ones.
-                    activity.pendingList.clear();
+                    activity.searchResults.clear();
                     for (int i = 0; i < farmMsg.size(); i++) {
                         // activity.farm ends up holding the last mapped entry.
                         activity.farm = farmMapper
                                 .fromMessage(farmMsg.get(i));
-                        activity.pendingList.add(activity.farm);
+                        activity.searchResults.add(activity.farm);
                     }
                     activity.historyAdapter.notifyDataSetChanged();
-                    // Attached again on each non-empty result. It looks up pendingList by
+                    // Attached again on each non-empty result. It looks up searchResults by
                     // position.
                     activity.resultList
                             .setOnItemClickListener(new FarmSearchItemClickListener(this));

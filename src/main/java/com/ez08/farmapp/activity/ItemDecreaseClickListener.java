@@ -24,9 +24,9 @@ class ItemDecreaseClickListener implements View.OnClickListener {
         // The confirm button is disabled on every press, including throttled or offline ones. This
         // class does not re-enable it.
         this.adapter.activity.confirmButton.setClickable(false);
-        this.adapter.activity.pendingList.clear();
-        this.adapter.activity.pendingList.add(this.position);
-        this.adapter.activity.pendingList.add(1);
+        this.adapter.activity.lastCountChange.clear();
+        this.adapter.activity.lastCountChange.add(this.position);
+        this.adapter.activity.lastCountChange.add(1);
 
         if (System.currentTimeMillis() - this.adapter.activity.lastClickTime >= 500L) {
             this.adapter.activity.lastClickTime = System.currentTimeMillis();

@@ -23,9 +23,9 @@ class ItemIncreaseClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The pending change is recorded before the throttle check. A throttled click still
         // replaces what the next 1001 reply applies.
-        this.adapter.activity.pendingList.clear();
-        this.adapter.activity.pendingList.add(this.position);
-        this.adapter.activity.pendingList.add(0);
+        this.adapter.activity.lastCountChange.clear();
+        this.adapter.activity.lastCountChange.add(this.position);
+        this.adapter.activity.lastCountChange.add(0);
 
         // A click within 500 ms of the last accepted one sends nothing; one 300 ms later is
         // dropped.

@@ -126,8 +126,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     }
 
     final boolean isWxReady() {
-        IWXAPI mirrorApi = WXAPIFactory.createWXAPI(this, null);
-        return mirrorApi.isWXAppInstalled() && mirrorApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
+        IWXAPI wxCheckApi = WXAPIFactory.createWXAPI(this, null);
+        return wxCheckApi.isWXAppInstalled() && wxCheckApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
 

@@ -119,8 +119,8 @@ public class RechargeOrderActivity extends BaseActivity implements View.OnClickL
 
 
     final boolean isWxReady() {
-        IWXAPI mirrorApi = WXAPIFactory.createWXAPI(this, null);
-        return mirrorApi.isWXAppInstalled() && mirrorApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
+        IWXAPI wxCheckApi = WXAPIFactory.createWXAPI(this, null);
+        return wxCheckApi.isWXAppInstalled() && wxCheckApi.getWXAppSupportAPI() >= Build.PAY_SUPPORTED_SDK_INT;
     }
 
     @Override

@@ -34,18 +34,18 @@ public class RetailCustomerDeliveryActivity extends BaseActivity implements View
     Dialog loadingDialog;
     NetResponseHandler2 responseHandler = new DeliveryResponseHandler(this);
     List<RetailShoppingCarEntity> items = new ArrayList<RetailShoppingCarEntity>();
-    List<AddressEntity> pendingList = new ArrayList<AddressEntity>();
+    List<AddressEntity> addresses = new ArrayList<AddressEntity>();
     String address = "";
     String name = "";
     String phone = "";
     /** Retail order id of the order just created. */
-    String pendingToken;
+    String retailOrderId;
     /** Ids of goods out of stock, each followed by a comma. */
     String orderId = "";
     /** Free-freight threshold of the farm. */
     double subtotal;
     /** Minimum order amount of the farm. */
-    double pendingAmount;
+    double retailStartPrice;
     /** Price of the goods in the cart. */
     double baseAmount;
     double deliveryFee;

@@ -33,7 +33,7 @@ import com.ez08.support.net.NetResponseHandler2;
 public class SetPassActivity extends BaseActivity{
 	
 	Dialog loadingDialog;
-	String pageTitle;
+	String mobile;
 	private CheckBox agreeCheckBox;
 	Button sendCodeButton;
 	Button submitButton;
@@ -169,13 +169,13 @@ public class SetPassActivity extends BaseActivity{
 					if (passwordEdit.getText().toString().trim().length()>=8 && confirmPasswordEdit.getText().toString().trim().length()>=8){
 						submitButton.setEnabled(true);
 					}
-					if ("短信快捷登录".equals(pageTitle)){
+					if ("短信快捷登录".equals(mobile)){
 						sendCodeButton.setClickable(true);
 						sendCodeButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.txt_ffffff_round_bg));
 					}
 				}else{
 					submitButton.setEnabled(false);
-					if ("短信快捷登录".equals(pageTitle)){
+					if ("短信快捷登录".equals(mobile)){
 						sendCodeButton.setClickable(false);
 						sendCodeButton.setBackgroundDrawable(getResources().getDrawable(R.drawable.txt_ffffff_round_bg_select));
 					}

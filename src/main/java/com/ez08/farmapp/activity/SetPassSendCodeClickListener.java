@@ -23,15 +23,15 @@ class SetPassSendCodeClickListener implements View.OnClickListener {
         if (activity.checkNetwork()) {
             // The countdown is reset to 60 seconds on every click, before the length check below.
             activity.countdownMillis = 60000L;
-            activity.pageTitle = ResourceStrings.getString(activity, R.id.phone_num);
+            activity.mobile = ResourceStrings.getString(activity, R.id.phone_num);
             // Only the length is checked: exactly 11 characters.
-            if (activity.pageTitle.length() != 11) {
+            if (activity.mobile.length() != 11) {
                 Toast.makeText(activity.getApplicationContext(), "请输入正确的11位手机号码", 0).show();
                 return;
             }
 
             Intent intent = new Intent("ez08.auth.ver2.checkmobile.q");
-            intent.putExtra("mobile", activity.pageTitle);
+            intent.putExtra("mobile", activity.mobile);
             // Any other operateType sends the request with no "operate" extra.
             if (operateType.equals("注册")) {
                 intent.putExtra("operate", "+");

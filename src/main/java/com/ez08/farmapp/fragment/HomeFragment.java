@@ -41,7 +41,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 	private TextView searchText;
 	private LinearLayout createButton; 
 	private View placeholderView;
-	private final int reqCancelId = 1005;
+	private final int reqMyFarmId = 1005;
 	/**
 	 * 附近农场请求
 	 */
@@ -315,7 +315,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 		adapter = new HomeFarmAdapter(this);		
 		farmList.setAdapter(adapter);
 		NetInterface.getAd(responseHandler, reqListId);
-		NetInterface.getMyFarm(responseHandler, reqCancelId);
+		NetInterface.getMyFarm(responseHandler, reqMyFarmId);
 		popupView = View.inflate(getActivity(), R.layout.popup_city_layout, null);
 		prefs = getActivity().getSharedPreferences("config", Activity.MODE_PRIVATE);
 		prefsEditor = prefs.edit();
