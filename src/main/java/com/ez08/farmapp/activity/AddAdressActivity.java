@@ -265,8 +265,8 @@ public class AddAdressActivity extends BaseAreaActivity implements OnClickListen
 		
 	}
 	@Override
-	protected void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.add_address_layout);
 		app = (FarmApp) getApplication();

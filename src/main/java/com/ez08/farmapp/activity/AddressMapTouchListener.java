@@ -12,7 +12,7 @@ class AddressMapTouchListener implements View.OnTouchListener {
   }
 
   @Override
-  public boolean onTouch(View arg0, MotionEvent arg1) {
+  public boolean onTouch(View view, MotionEvent event) {
     // A touch while the menu is open only closes the menu and is consumed. Otherwise the view
     // handles it normally.
     if (activity.menuLayout.getVisibility() == View.VISIBLE) {

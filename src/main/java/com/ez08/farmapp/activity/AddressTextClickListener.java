@@ -13,7 +13,7 @@ class AddressTextClickListener implements DialogInterface.OnClickListener{
 	}
 
 	@Override
-	public void onClick(DialogInterface arg0, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		activity.areaselect_address_tv.setText(activity.firstProvince + activity.firstCity + activity.firstDistrict);
 		activity.areaselect_address_tv.setTextColor(activity.getResources().getColor(R.color.text2));
 	}

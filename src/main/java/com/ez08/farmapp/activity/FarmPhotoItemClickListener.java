@@ -13,7 +13,7 @@ class FarmPhotoItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adv, View view, int position,
-                            long arg3) {
+                            long id) {
         Intent intent = new Intent(activity, ImgScanActivity.class);
         // Passes the tapped grid position as "targetid" and the full URL array as "imageId".
         intent.putExtra("targetid", position);

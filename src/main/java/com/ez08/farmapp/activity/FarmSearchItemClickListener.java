@@ -20,23 +20,23 @@ class FarmSearchItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                            long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+                            long id) {
         Intent intent = new Intent(handler.activity, MyFarmDetailActivity.class);
         // Entries in searchResults must be LocalFarmEntity and Serializable. The position indexes
         // searchResults directly.
-        intent.putExtra("farm", (Serializable) handler.activity.searchResults.get(arg2));
+        intent.putExtra("farm", (Serializable) handler.activity.searchResults.get(position));
         intent.putExtra("farmid",
-                ((LocalFarmEntity) handler.activity.searchResults.get(arg2)).getId());
+                ((LocalFarmEntity) handler.activity.searchResults.get(position)).getId());
         // getPromise() must not be null; its value is split on commas into an array.
-        intent.putExtra("promise", ((LocalFarmEntity) handler.activity.searchResults.get(arg2)).getPromise().split(","));
-        intent.putExtra("servicetel", ((LocalFarmEntity) handler.activity.searchResults.get(arg2)).getPhone());
-        intent.putExtra("name", ((LocalFarmEntity) handler.activity.searchResults.get(arg2)).getName());
+        intent.putExtra("promise", ((LocalFarmEntity) handler.activity.searchResults.get(position)).getPromise().split(","));
+        intent.putExtra("servicetel", ((LocalFarmEntity) handler.activity.searchResults.get(position)).getPhone());
+        intent.putExtra("name", ((LocalFarmEntity) handler.activity.searchResults.get(position)).getName());
         // FarmApp fields are set before startActivity. They replace any farm selected earlier.
-        FarmApp.currentFarmId = ((LocalFarmEntity) handler.activity.searchResults.get(arg2)).getId();
-        FarmApp.farmPromises = ((LocalFarmEntity) handler.activity.searchResults.get(arg2)).getPromise().split(",");
-        FarmApp.currentFarm = (LocalFarmEntity) handler.activity.searchResults.get(arg2);
-        FarmApp.retailStartPrice = ((LocalFarmEntity) handler.activity.searchResults.get(arg2)).getRetailstartprice();
+        FarmApp.currentFarmId = ((LocalFarmEntity) handler.activity.searchResults.get(position)).getId();
+        FarmApp.farmPromises = ((LocalFarmEntity) handler.activity.searchResults.get(position)).getPromise().split(",");
+        FarmApp.currentFarm = (LocalFarmEntity) handler.activity.searchResults.get(position);
+        FarmApp.retailStartPrice = ((LocalFarmEntity) handler.activity.searchResults.get(position)).getRetailstartprice();
         handler.activity.startActivity(intent);
     }
 }

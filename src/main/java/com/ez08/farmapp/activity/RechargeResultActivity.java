@@ -79,8 +79,8 @@ public class RechargeResultActivity extends BaseActivity implements View.OnClick
 		}
 	}
 	@Override
-	public void onClick(View arg0) {
-		switch (arg0.getId()) {
+	public void onClick(View view) {
+		switch (view.getId()) {
 		case R.id.recharge_continue_set_btn :
 			Intent intent = new Intent(RechargeResultActivity.this,CapitalActivity.class);
 			intent.putExtra("farmid", FarmApp.currentFarmId);

@@ -20,16 +20,16 @@ class CustomerListFragmentResponseHandler extends NetResponseHandler2 {
 	}
 
 	@Override
-	public void receive(int what, boolean ok, Intent arg2) {
+	public void receive(int what, boolean ok, Intent data) {
 		switch (what) {
 		case 1000:
-			if (arg2 != null) {
-				int errcode = arg2.getIntExtra("errcode", 0);
+			if (data != null) {
+				int errcode = data.getIntExtra("errcode", 0);
 				Log.i("CustomerListFragment", "WHAT_RETAIL_LIST , errorcode = " + errcode
-						+ " , msg = " + arg2.getStringExtra("prompt"));
+						+ " , msg = " + data.getStringExtra("prompt"));
 				if(errcode<0)
 					break;
-				int type = arg2.getIntExtra("type", -1);
+				int type = data.getIntExtra("type", -1);
 				Log.i("CustomerListFragment", "type = " + type);
 				if (type == 0) {
 

@@ -14,19 +14,19 @@ class CustomerListPageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
 
         // Only pages 0 and 1 are handled; any other index changes nothing.
-        switch (arg0) {
+        switch (position) {
             case 0:
                 fragment.tabFirst.setTextColor(fragment.selectedColor);
                 fragment.indicatorFirst.setVisibility(View.VISIBLE);

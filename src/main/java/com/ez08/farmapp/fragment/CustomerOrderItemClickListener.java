@@ -15,10 +15,10 @@ class CustomerOrderItemClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         Intent intent = new Intent(fragment.getActivity(), OrderDetailActivity.class);
-        intent.putExtra("OrderEntity", (OrderEntity) arg0.getItemAtPosition(arg2));
+        intent.putExtra("OrderEntity", (OrderEntity) parent.getItemAtPosition(position));
         fragment.startActivity(intent);
     }
 }

@@ -14,7 +14,7 @@ class LocateClickListener implements View.OnClickListener {
         }
 
         @Override
-        public void onClick(View arg0) {
+        public void onClick(View view) {
             if(fragment.isNetworkAvailable()) {
                 NetInterface.getAd(fragment.responseHandler, 1001);
 

@@ -33,8 +33,8 @@ class MyFarmResponseHandler extends NetResponseHandler2 {
 	}
 
 	@Override
-	public void receive(int arg0, boolean arg1, Intent intent) {
-		switch (arg0) {
+	public void receive(int what, boolean ok, Intent intent) {
+		switch (what) {
 		case 1000: {
 			// The refresh spinner stops before any parsing, including when the intent is null.
 			fragment.farmList.onRefreshComplete();

@@ -24,7 +24,7 @@ public class PersonHeadBroadcast extends BroadcastReceiver{
 	}
 	
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		if(!TextUtils.isEmpty(UserSession.getHeadImageId())){
 			ImageLoader.getInstance().displayImage(ImageCacheConfig.cachePath+UserSession.getHeadImageId()+"_tiny", fragment.avatarImage, fragment.displayOptions);
 		}

@@ -14,7 +14,7 @@ public class PersonMessageRefreshReceiver extends BroadcastReceiver{
 	}
 	
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		// On "person_refresh", sends the same request as refreshUserInfo (code 1000, 10 messages),
 		// so the badge updates the same way.
 		NetInterface.getUserMessageList(fragment.responseHandler, 1000, null,10);

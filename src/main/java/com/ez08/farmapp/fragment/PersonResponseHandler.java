@@ -15,8 +15,8 @@ class PersonResponseHandler extends NetResponseHandler2 {
 	}
 
 	@Override
-	public void receive(int arg0, boolean arg1, Intent intent) {
-		switch (arg0) {
+	public void receive(int what, boolean ok, Intent intent) {
+		switch (what) {
 		case 1000: {
 			if (null != intent) {
 				// A missing "errcode" defaults to 0 and counts as success. Only negative codes

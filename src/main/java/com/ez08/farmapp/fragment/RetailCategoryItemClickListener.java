@@ -19,13 +19,13 @@ class RetailCategoryItemClickListener implements AdapterView.OnItemClickListener
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		for (int i = 0; i < fragment.categoryList.getChildCount(); i++) {
 			View indicator = fragment.categoryList.getChildAt(i)
 					.findViewById(R.id.selected_view);
 			TextView textView = (TextView) fragment.categoryList.getChildAt(i)
 					.findViewById(R.id.cat_name);
-			if (i + arg0.getFirstVisiblePosition() == arg2) {
+			if (i + parent.getFirstVisiblePosition() == position) {
 				fragment.categoryList.getChildAt(i).setBackgroundColor(
 						Color.rgb(255, 255, 255));
 				textView.setTextColor(Color.rgb(111, 111, 111));
@@ -38,13 +38,13 @@ class RetailCategoryItemClickListener implements AdapterView.OnItemClickListener
 			}
 		}
                 
-                fragment.pendingGroupIndex = arg2;
+                fragment.pendingGroupIndex = position;
                 
                 // Each earlier group counts as its header plus all its children. For example,
                 // groups of 3 and 2 children put group 2 at (3+1)+(2+1)=7, which matches only
                 // while those groups stay expanded.
                 int flatPosition = 0;
-                for (int i = 0; i < arg2; i++) {
+                for (int i = 0; i < position; i++) {
                     int childCount = fragment.groupAdapter.getChildrenCount(i);
                     flatPosition += (childCount + 1); // +1 for the group header itself
                 }

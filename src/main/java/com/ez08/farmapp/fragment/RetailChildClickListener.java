@@ -21,11 +21,11 @@ class RetailChildClickListener implements ExpandableListView.OnChildClickListene
 	}
 
 	@Override
-	public boolean onChildClick(ExpandableListView arg0, View arg1, int arg2, int arg3,
-			long arg4) {
+	public boolean onChildClick(ExpandableListView parent, View view, int groupPosition, int childPosition,
+			long id) {
 		Intent intent = new Intent(fragment.getActivity(),
 				RetailCommodityDetailActivity.class);
-		intent.putExtra("retail", (Serializable) fragment.groups.get(arg2).get(arg3));
+		intent.putExtra("retail", (Serializable) fragment.groups.get(groupPosition).get(childPosition));
 		fragment.startActivity(intent);
 		return false;
 	}

@@ -34,20 +34,20 @@ class RetailFragmentResponseHandler extends NetResponseHandler2 {
 	}
 
 	@Override
-	public void receive(int what, boolean ok, Intent arg2) {
+	public void receive(int what, boolean ok, Intent data) {
 		switch (what) {
 		case 1000: // retail commodity list
 			
 			List<EzMessage> templist2 = new ArrayList<EzMessage>();
-			int errcode = arg2 != null ? arg2.getIntExtra("errcode", 0) : 0;
+			int errcode = data != null ? data.getIntExtra("errcode", 0) : 0;
 			Log.i("RetailFragment", "WHAT_RETAIL_LIST , errorcode = " + errcode
-					+ " , msg = " + (arg2 != null ? arg2.getStringExtra("prompt") : null));
+					+ " , msg = " + (data != null ? data.getStringExtra("prompt") : null));
 			// A negative errcode leaves the current views untouched. A missing errcode reads as 0
 			// and continues.
 			if(errcode<0)
 				break;
-			if (arg2 != null) {
-				EzValue retailcommodities = IntentTools.safeGetEzValueFromIntent(arg2, "list");
+			if (data != null) {
+				EzValue retailcommodities = IntentTools.safeGetEzValueFromIntent(data, "list");
 				Log.e("RetailFragment", "WHAT_RETAIL_LIST ,我的retailcommodity:"
 						+ retailcommodities);
 				// When a list is present, the footer is swapped out for the list and mask. When it
@@ -83,22 +83,22 @@ class RetailFragmentResponseHandler extends NetResponseHandler2 {
                                         RetailFragment.maskLayout.setVisibility(View.GONE);
 				}
 			} else {
-				Log.i("RetailFragment", "WHAT_RETAIL_LIST ,arg2 = null");
+				Log.i("RetailFragment", "WHAT_RETAIL_LIST ,data = null");
 			}
 			break;
 		case 1001: // add to shopping car
 			
-			int errcode2 = arg2 != null ? arg2.getIntExtra("errcode", 0) : 0;
+			int errcode2 = data != null ? data.getIntExtra("errcode", 0) : 0;
 			Log.i("RetailFragment", "WHAT_RETAIL_LIST , errorcode = " + errcode2
-					+ " , msg = " + (arg2 != null ? arg2.getStringExtra("msg") : null));
+					+ " , msg = " + (data != null ? data.getStringExtra("msg") : null));
 			if(errcode2<0)
 				break;
-			if (arg2 != null) {
-				int type = arg2.getIntExtra("type", -1);
+			if (data != null) {
+				int type = data.getIntExtra("type", -1);
 				// Count and total are stored before type is checked, so an add that fails still
 				// overwrites them. Missing extras read as 0.
-				fragment.cartCount = arg2.getIntExtra("sum", 0);
-				fragment.totalPrice = arg2.getFloatExtra("price", 0);
+				fragment.cartCount = data.getIntExtra("sum", 0);
+				fragment.totalPrice = data.getFloatExtra("price", 0);
                                 
 				if (type == 0) {
 					fragment.updateCartBadge(fragment.cartCount);
@@ -112,9 +112,9 @@ class RetailFragmentResponseHandler extends NetResponseHandler2 {
 					NetInterface.getRetailCommodityList(fragment.responseHandler,
 							1000, FarmApp.currentFarmId);
 				} else {
-					if (!TextUtils.isEmpty(arg2.getStringExtra("prompt"))) {
+					if (!TextUtils.isEmpty(data.getStringExtra("prompt"))) {
 						Toast.makeText(fragment.getActivity(),
-								arg2.getStringExtra("prompt"),
+								data.getStringExtra("prompt"),
 								Toast.LENGTH_SHORT).show();
 					}
 				}
@@ -122,20 +122,20 @@ class RetailFragmentResponseHandler extends NetResponseHandler2 {
 			break;
 		case 1003: // shopping car list
 			List<EzMessage> templist = new ArrayList<EzMessage>();
-			int errcode3 = arg2 != null ? arg2.getIntExtra("errcode", 0) : 0;
+			int errcode3 = data != null ? data.getIntExtra("errcode", 0) : 0;
 			Log.i("RetailFragment", "WHAT_RETAIL_LIST , errorcode = " + errcode3
-					+ " , msg = " + (arg2 != null ? arg2.getStringExtra("msg") : null));
+					+ " , msg = " + (data != null ? data.getStringExtra("msg") : null));
 			if(errcode3<0)
 				break;
-			if (arg2 != null) {
+			if (data != null) {
 				// The badge and total follow the reply even when it carries no list.
-				fragment.cartCount = arg2.getIntExtra("sum", 0);
-				fragment.totalPrice = arg2.getFloatExtra("price", 0);
+				fragment.cartCount = data.getIntExtra("sum", 0);
+				fragment.totalPrice = data.getFloatExtra("price", 0);
 				fragment.updateCartBadge(fragment.cartCount);
 				fragment.totalText.setText("总计：¥ " + fragment.priceFormat.format(fragment.totalPrice));
 
 				EzValue retailcommodityshopping = IntentTools
-						.safeGetEzValueFromIntent(arg2, "list");
+						.safeGetEzValueFromIntent(data, "list");
 				if (retailcommodityshopping != null) {
 					Log.e("RetailFragment",
 							"我的retailcommodityshopping:"
@@ -178,13 +178,13 @@ class RetailFragmentResponseHandler extends NetResponseHandler2 {
 			}
 			break;
 		case 1005: // user identity
-			int errcode6 = arg2 != null ? arg2.getIntExtra("errcode", 0) : 0;
+			int errcode6 = data != null ? data.getIntExtra("errcode", 0) : 0;
 			Log.i("RetailFragment", "WHAT_USER_INDETITY , errorcode = " + errcode6
-					+ " , msg = " + (arg2 != null ? arg2.getStringExtra("msg") : null));
+					+ " , msg = " + (data != null ? data.getStringExtra("msg") : null));
 			if(errcode6<0)
 				break;
-			if (arg2 != null) {
-				int type = arg2.getIntExtra("type", -1);
+			if (data != null) {
+				int type = data.getIntExtra("type", -1);
 				Log.i("RetailFragment", "type = " + type);
 				// Type 1 sends the user to login with request code 101. Any other value, including
 				// a missing type (-1), shows an error toast.

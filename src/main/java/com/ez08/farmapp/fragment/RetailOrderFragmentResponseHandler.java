@@ -29,12 +29,12 @@ class RetailOrderFragmentResponseHandler extends NetResponseHandler2 {
 	}
 
 	@Override
-	public void receive(int what, boolean ok, Intent arg2) {
+	public void receive(int what, boolean ok, Intent data) {
 		switch (what) {
 		case 1000: // first page of retail orders
-			String errorinfo1 = arg2 != null ? arg2.getStringExtra("msg") : null;
+			String errorinfo1 = data != null ? data.getStringExtra("msg") : null;
 			Log.i("RetailOrderFragment", "WHAT_RETAIL_LIST , errorcode 3= "
-					+ (arg2 != null ? arg2.getIntExtra("errcode", 0) : 0) + " , msg3 = " + errorinfo1);
+					+ (data != null ? data.getIntExtra("errcode", 0) : 0) + " , msg3 = " + errorinfo1);
 			
 			List<EzMessage> templist = new ArrayList<EzMessage>();
 
@@ -42,10 +42,10 @@ class RetailOrderFragmentResponseHandler extends NetResponseHandler2 {
 			// empty and shows emptyLayout.
 			fragment.orders.clear();
 			RetailOrderListMapper mapper = new RetailOrderListMapper();
-			if (arg2 != null) {
+			if (data != null) {
 
-				int sum = arg2.getIntExtra("sum", -1);
-				EzValue value = IntentTools.safeGetEzValueFromIntent(arg2, "list");
+				int sum = data.getIntExtra("sum", -1);
+				EzValue value = IntentTools.safeGetEzValueFromIntent(data, "list");
 				Log.e("RetailOrderFragment", "我的value:" + value);
 
 				fragment.currentPage = 0;
@@ -100,8 +100,8 @@ class RetailOrderFragmentResponseHandler extends NetResponseHandler2 {
 			fragment.orderList.stopLoading();
 			break;
 		case 1001: // confirm receipt
-			String errorinfo = arg2 != null ? arg2.getStringExtra("msg") : null;
-			int errcode = arg2 != null ? arg2.getIntExtra("errcode", 0) : 0;
+			String errorinfo = data != null ? data.getStringExtra("msg") : null;
+			int errcode = data != null ? data.getIntExtra("errcode", 0) : 0;
 			Log.i("RetailOrderFragment", "WHAT_RETAIL_LIST , errorcode 3= "
 					+ errcode + " , msg3 = " + errorinfo);
 			// Toasts only when errcode is non-negative. ok then picks the success or failure
@@ -119,11 +119,11 @@ class RetailOrderFragmentResponseHandler extends NetResponseHandler2 {
 		case 1002: // next page of retail orders
 			List<EzMessage> templist2 = new ArrayList<EzMessage>();
 			RetailOrderListMapper mapper2 = new RetailOrderListMapper();
-			if (arg2 != null) {
-				String errorinfo2 = arg2.getStringExtra("msg");
+			if (data != null) {
+				String errorinfo2 = data.getStringExtra("msg");
 				Log.i("RetailOrderFragment", "WHAT_RETAIL_LIST , errorcode 3= "
-						+ arg2.getIntExtra("errcode", 0) + " , msg3 = " + errorinfo2);
-				EzValue value = IntentTools.safeGetEzValueFromIntent(arg2, "list");
+						+ data.getIntExtra("errcode", 0) + " , msg3 = " + errorinfo2);
+				EzValue value = IntentTools.safeGetEzValueFromIntent(data, "list");
 
 				// Reset to 0 first, so a reply without a list ends paging.
 				fragment.currentPage = 0;

@@ -19,12 +19,12 @@ class RetailOrderItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(fragment.getActivity(),
 				RetailOrderDetailActivity.class);
 		intent
 				.putExtra("retailorderid",
-						((RetailOrderListEntity) arg0.getItemAtPosition(arg2)).getId());
+						((RetailOrderListEntity) parent.getItemAtPosition(position)).getId());
 		fragment.startActivityForResult(intent, 1000);
 	}
 

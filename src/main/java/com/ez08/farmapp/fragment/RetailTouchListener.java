@@ -18,7 +18,7 @@ class RetailTouchListener implements View.OnTouchListener {
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
+	public boolean onTouch(View view, MotionEvent event) {
 		if (RetailFragment.popupLayout.getVisibility() == View.VISIBLE) {
 			RetailFragment.popupLayout.setVisibility(View.GONE);
 			RetailFragment.maskLayout.setBackgroundColor(fragment.getResources()

@@ -21,7 +21,7 @@ class AdClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View view) {
 		final Intent intent = new Intent(header.context, BrowserActivity.class);
 		// With no dynamics, the single fallback page links to the farm website. Both branches use
 		// the same title.

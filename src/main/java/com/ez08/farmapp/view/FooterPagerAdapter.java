@@ -44,9 +44,9 @@ class FooterPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
+	public boolean isViewFromObject(View view, Object object) {
 		// Identity check works because instantiateItem returns the view itself.
-		return arg0 == arg1;
+		return view == object;
 	}
 
 }

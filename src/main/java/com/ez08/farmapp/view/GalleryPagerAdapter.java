@@ -29,7 +29,7 @@ class GalleryPagerAdapter extends android.support.v4.view.PagerAdapter {
 		return this.header.pageViews.get(position);
 	}
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 }
