@@ -61,16 +61,9 @@ final MessageActivity activity;
 								activity.messages.add(entity);
 							}
 						}
-					} else {
-						// A negative errcode stops loading and dismisses the dialog, then returns,
-						// which skips the empty-layout toggle below.
-						activity.listView.stopLoading();
-						if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
-							activity.progressDialog.dismiss();
-						}
-						return;
+						// A negative errcode skips only the empty-layout toggle.
+						activity.updateEmptyView();
 					}
-					activity.updateEmptyView();
 					if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
 						activity.progressDialog.dismiss();
 					}
