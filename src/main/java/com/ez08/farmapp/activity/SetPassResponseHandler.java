@@ -89,21 +89,6 @@ class SetPassResponseHandler extends NetResponseHandler2 {
 					} else if (errcode == -101) {
 						Toast.makeText(activity.getApplicationContext(), msg,
 								Toast.LENGTH_LONG).show();
-					} else if (errcode == -100) {
-						if (msg != null) {
-							Toast.makeText(activity.getApplicationContext(),
-									msg, Toast.LENGTH_LONG).show();
-						}
-					} else if (errcode == -1) {
-						if (msg != null) {
-							Toast.makeText(activity.getApplicationContext(),
-									msg, Toast.LENGTH_LONG).show();
-						}
-					} else if (errcode == -102) {
-						if (msg != null) {
-							Toast.makeText(activity.getApplicationContext(),
-									msg, Toast.LENGTH_LONG).show();
-						}
 					}
 				}
 			}
