@@ -13,7 +13,7 @@ class DialClickListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		com.analytics.event.EventTracker.onEvent(activity, "charge", "charge");
-		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse(activity.driverPhone + ""));
+		Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + activity.driverPhone));
 		activity.startActivity(intent);
 	}
 
