@@ -74,9 +74,8 @@ class CustomerOrderResponseHandler extends NetResponseHandler2 {
                         // 无网络
                         fragment.noNetworkLayout.setVisibility(View.VISIBLE);
                     }
-
-                    fragment.orderAdapter.notifyDataSetChanged();
                 }
+                fragment.orderAdapter.notifyDataSetChanged();
 
 
 
