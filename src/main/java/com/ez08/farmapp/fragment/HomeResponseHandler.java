@@ -138,8 +138,8 @@ class HomeResponseHandler extends NetResponseHandler2 {
                                 fragment.nearbyFarms.add(infoItem);
                             }
                         }
-                        fragment.adapter.notifyDataSetChanged();
                     }
+                    fragment.adapter.notifyDataSetChanged();
                     break;
                 case 1003:
                     NearbyFarmsList = new ArrayList<EzMessage>();
@@ -160,8 +160,8 @@ class HomeResponseHandler extends NetResponseHandler2 {
                             fragment.farmList.setFooterText("没有更多数据...");
                         }
                         fragment.adapter.notifyDataSetChanged();
-                        fragment.farmList.stopLoading();
                     }
+                    fragment.farmList.stopLoading();
                     break;
                 case 1005:
                     List<EzMessage> farmBoyList = new ArrayList<EzMessage>();
