@@ -708,14 +708,14 @@ public class CommodityDetailActivity extends BaseActivity implements
 			}
 			break;
             case R.id.commodity_detail_button_minus:
-                // The confirm button stays disabled after a reduce tap. refreshPrice is the only
-                // code here that makes it clickable again, and only once the minimum is met.
-                confirmButton.setClickable(false);
                 if (purchasedNum == 0) {
                     Toast.makeText(this, "不能再少了", 0).show();
                 } else {
                     if (System.currentTimeMillis() - lastClickTime >= 500) {
                         lastClickTime = System.currentTimeMillis();
+                        // The confirm button stays disabled until the reply's refreshPrice, which
+                        // makes it clickable again once the minimum is met.
+                        confirmButton.setClickable(false);
                         flyToCart(v);
                         NetInterface.deleteDeliveryCommodity(responseHandler, REQUEST_ADD_ID, orderEntity.getId(),
                                 commodityId, 1, goodTypeCode);

@@ -25,10 +25,10 @@ class IncreaseCartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        adapter.activity.confirmButton.setClickable(false);
         // Clicks less than 500 ms after the last handled click are ignored. The timestamp is
         // shared on the activity with the other cart buttons.
         if (System.currentTimeMillis() - adapter.activity.timestamp >= 500) {
+            adapter.activity.confirmButton.setClickable(false);
             adapter.activity.popupShowing = true;
             adapter.activity.timestamp = System.currentTimeMillis();
             // Shows stock one higher than before because one unit is returned. For example, 3

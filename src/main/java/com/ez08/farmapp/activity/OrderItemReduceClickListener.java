@@ -22,9 +22,8 @@ class OrderItemReduceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The confirm button is disabled and the selection [position, 1] is recorded before the
-        // 500 ms check, so this also happens for ignored clicks.
-        adapter.activity.confirmButton.setClickable(false);
+        // The selection [position, 1] is recorded before the 500 ms check, so this also happens
+        // for ignored clicks.
         adapter.activity.selectedItems.clear();
         adapter.activity.selectedItems.add(position);
         adapter.activity.selectedItems.add(1);
@@ -34,6 +33,8 @@ class OrderItemReduceClickListener implements View.OnClickListener {
             adapter.activity.timestamp = System.currentTimeMillis();
             if (adapter.activity.checkNetwork()) {
                 if (adapter.items.size() >= position + 1) {
+                    // Only a click that sends a request disables the confirm button.
+                    adapter.activity.confirmButton.setClickable(false);
                     // When this is the only line and the badge count is at most 1, the badge is
                     // hidden and the total is set to ¥0. Otherwise the shown count drops by one.
                     if (adapter.getItems().size() <= 1 && adapter.activity.badgeCount <= 1) {

@@ -26,6 +26,7 @@ import java.time.LocalDate;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /** Adjust the next delivery within the set meal's limits, review it, add a remark and submit it. */
 public class AdjustDeliveryJobTest extends SetMealSteps {
@@ -66,6 +67,19 @@ public class AdjustDeliveryJobTest extends SetMealSteps {
             }
         });
         click(spinach.findViewById(R.id.commodity_detail_back_button));
+        settled(setting, "选好了");
+
+        // Rule: a minus tap that sends nothing leaves the confirm button as it was.
+        tap(dishes, "土豆", R.id.rLayout);
+        final Activity potato = next(setting, CommodityDetailActivity.class);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return "选好了".equals(text(potato, R.id.commodity_detail_button_confirm));
+            }
+        });
+        click(potato.findViewById(R.id.commodity_detail_button_minus));
+        assertTrue(potato.findViewById(R.id.commodity_detail_button_confirm).isClickable());
+        click(potato.findViewById(R.id.commodity_detail_back_button));
         settled(setting, "选好了");
 
         // Rule: past an item's limit the server refuses with its prompt (the cart panel asks without checking).
