@@ -21,17 +21,16 @@ class ItemDecreaseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The confirm button is disabled on every press, including throttled or offline ones. This
-        // class does not re-enable it.
-        this.adapter.activity.confirmButton.setClickable(false);
-        this.adapter.activity.lastCountChange.clear();
-        this.adapter.activity.lastCountChange.add(this.position);
-        this.adapter.activity.lastCountChange.add(1);
-
         if (System.currentTimeMillis() - this.adapter.activity.lastClickTime >= 500L) {
             this.adapter.activity.lastClickTime = System.currentTimeMillis();
 
             if ((this.adapter.activity.checkNetwork()) && (this.adapter.items.size() >= this.position + 1)) {
+                // Only a press that sends a request disables the confirm button and records the
+                // pending change that the 1001 reply applies.
+                this.adapter.activity.confirmButton.setClickable(false);
+                this.adapter.activity.lastCountChange.clear();
+                this.adapter.activity.lastCountChange.add(this.position);
+                this.adapter.activity.lastCountChange.add(1);
                 // With at most one row and allTotal ≤ 1, the total layout hides. Otherwise the
                 // text shows allTotal − 1 ahead of the reply, so 5 shows "4". allTotal itself is
                 // unchanged.

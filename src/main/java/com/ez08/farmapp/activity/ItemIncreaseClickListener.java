@@ -21,12 +21,6 @@ class ItemIncreaseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The pending change is recorded before the throttle check. A throttled click still
-        // replaces what the next 1001 reply applies.
-        this.adapter.activity.lastCountChange.clear();
-        this.adapter.activity.lastCountChange.add(this.position);
-        this.adapter.activity.lastCountChange.add(0);
-
         // A click within 500 ms of the last accepted one sends nothing; one 300 ms later is
         // dropped.
         if (System.currentTimeMillis() - this.adapter.activity.lastClickTime >= 500L) {
@@ -34,6 +28,10 @@ class ItemIncreaseClickListener implements View.OnClickListener {
 
             // The size check confirms the position is still in range.
             if ((this.adapter.activity.checkNetwork()) && (this.adapter.items.size() >= position + 1)) {
+                // The pending change that the 1001 reply applies is recorded only with a request.
+                this.adapter.activity.lastCountChange.clear();
+                this.adapter.activity.lastCountChange.add(this.position);
+                this.adapter.activity.lastCountChange.add(0);
                 if (((GoodsEntity)this.adapter.items.get(this.position)).isOrder()) {
                     OrderDeliveryEntity orderDeliveryEntity = (OrderDeliveryEntity)this.adapter.items.get(this.position);
                     // The last argument is 0 for a delivery row and 1 for an addition row.
