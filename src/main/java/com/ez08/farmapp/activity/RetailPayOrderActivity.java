@@ -74,7 +74,10 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 	Runnable countdownTask = new Runnable() {
 		@Override
 		public void run() {
-			seconds--;
+			// The count stops at 00:00, where the pay button no longer pays.
+			if (hours > 0 || minutes > 0 || seconds > 0) {
+				seconds--;
+			}
 			if (seconds<0){
 				minutes--;
 				seconds = 59;
@@ -98,8 +101,8 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 			else {
 				countdownText.setText(minutes + ":" + seconds);
 			}
-			// handler is cleared in onDestroy, which ends the countdown
-			if (handler != null) {
+			// The countdown ends at 00:00, or when onDestroy clears handler.
+			if (handler != null && (hours > 0 || minutes > 0 || seconds > 0)) {
 				handler.postDelayed(countdownTask, 970);
 			}
 		}

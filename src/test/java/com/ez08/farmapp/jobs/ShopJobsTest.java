@@ -53,6 +53,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -320,6 +321,11 @@ public class ShopJobsTest extends JobTest {
         assertEquals("用户取消支付!", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
         assertEquals(0, retailStatus(id));
+        // The countdown stops at 00:00, and then the pay button pays no more.
+        ShadowLooper.idleMainLooper(31, TimeUnit.MINUTES);
+        assertEquals("00:00", text(pay, R.id.countdown));
+        click(pay.findViewById(R.id.payButton));
+        assertNull(shadowOf(pay).getNextStartedActivity());
     }
 
     // ---- steps ----
