@@ -282,7 +282,6 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 				if (!TextUtils.isEmpty(alipay)) {
 					if(isAliInstalled(RetailPayOrderActivity.this)==true){
 					doPayAli(alipay);
-					doQueryPay(requestAliQuery);
 				}else{
 					Toast.makeText(context, "目前您的操作系统过低或未安装支付宝，需要安装支付宝才能使用", Toast.LENGTH_SHORT).show();
 				}
@@ -336,6 +335,13 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 					PayTask alipay = new PayTask(RetailPayOrderActivity.this);
 					// 调用支付接口，获取支付结果
 					alipay.pay(all);
+					// The server is asked once the pay sheet has closed.
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							doQueryPay(requestAliQuery);
+						}
+					});
 				}
 			};
 			// 必须异步调用
