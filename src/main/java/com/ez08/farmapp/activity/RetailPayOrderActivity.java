@@ -357,28 +357,28 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 				loadingDialog = LoadingDialogs.create(
 						RetailPayOrderActivity.this, "");
 				loadingDialog.show();
-				(new Handler()).postDelayed(new Runnable() {
+				messageHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						NetInterface.queryPayAlipayRetailOrder(
 								responseHandler, requestAliQuery, retailOrderId);
 					}
 				}, 3000);
-				(new Handler()).postDelayed(new Runnable() {
+				messageHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						NetInterface.queryPayAlipayRetailOrder(
 								responseHandler, requestAliQuery, retailOrderId);
 					}
 				}, 10000);
-				(new Handler()).postDelayed(new Runnable() {
+				messageHandler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						NetInterface.queryPayAlipayRetailOrder(
 								responseHandler, requestAliQuery, retailOrderId);
 					}
 				}, 20000);
-				(new Handler()).postDelayed(new Runnable() {
+				messageHandler.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
@@ -395,6 +395,8 @@ public class RetailPayOrderActivity extends BaseActivity implements OnClickListe
 	protected void onDestroy() {
 		Log.i("PayRetailOrderActivity", "onDestroy");
 		handler=null;
+		// Status queries still queued are dropped with the screen.
+		messageHandler.removeCallbacksAndMessages(null);
 		if (loadingDialog != null) {
 			loadingDialog.dismiss();
 		}

@@ -123,7 +123,8 @@ public class ShopJobsTest extends JobTest {
         customerWithAddress("13913000002");
         FragmentActivity farm = shop(main);
         tap(farm, "散养鸡蛋", R.id.commodity_add, "58");
-        RetailPayOrderActivity pay = checkout(farm, "¥66");
+        ActivityController<RetailPayOrderActivity> paying = checkout(farm, "¥66");
+        RetailPayOrderActivity pay = paying.get();
         assertEquals("¥ 66", text(pay, R.id.totalPriceText));
         assertEquals(0, SetMealSteps.field(pay, "hours"));   // the 30 minutes to pay run from the order's creation
         assertEquals(29, SetMealSteps.field(pay, "minutes"));
@@ -135,11 +136,15 @@ public class ShopJobsTest extends JobTest {
             // test) after the first answer.
             assertEquals("支付失败！", ShadowToast.getTextOfLatestToast());
             server.markPaid(orderId);
-            waitFor(finished(pay));
+            ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+            answered(finished(pay));
+            paying.pause().stop().destroy();   // as Android does after finish(); the later queries are dropped
+            idle();
         } finally {
             PayTask.setPaidForTest(false);
         }
         assertEquals(PaySuccessRetailOrderActivity.class, open(shadowOf(pay).getNextStartedActivity()).getClass());
+        assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals(1, retailStatus(orderId));
     }
 
@@ -410,7 +415,7 @@ public class ShopJobsTest extends JobTest {
     }
 
     /** "选好了" on the shop → the delivery screen shows the amount to pay → submit → the pay screen. */
-    private RetailPayOrderActivity checkout(FragmentActivity farm, final String toPay) {
+    private ActivityController<RetailPayOrderActivity> checkout(FragmentActivity farm, final String toPay) {
         click(farm.findViewById(R.id.retail_ok_textview));
         final RetailCustomerDeliveryActivity delivery = open(shadowOf(farm).getNextStartedActivity());
         waitFor(new Callable<Boolean>() {
@@ -420,7 +425,10 @@ public class ShopJobsTest extends JobTest {
         });
         click(delivery.findViewById(R.id.delivery_submit));
         waitFor(finished(delivery));
-        return open(shadowOf(delivery).getNextStartedActivity());
+        ActivityController<RetailPayOrderActivity> pay = Robolectric.buildActivity(RetailPayOrderActivity.class,
+                shadowOf(delivery).getNextStartedActivity()).setup();
+        idle();
+        return pay;
     }
 
     /** Taps pay with Alipay (the default) on a phone that has Alipay; runs until the first answer of the server. */
@@ -430,14 +438,23 @@ public class ShopJobsTest extends JobTest {
         shadowOf(context().getPackageManager()).installPackage(alipay);
         ShadowToast.reset();
         pay.findViewById(R.id.payButton).performClick();
-        long end = System.currentTimeMillis() + 15000;
-        while (ShadowToast.getTextOfLatestToast() == null && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return;
+        answered(new Callable<Boolean>() {
+            public Boolean call() {
+                return ShadowToast.getTextOfLatestToast() != null;
             }
+        });
+    }
+
+    /** Lets replies arrive until the condition holds, running no task that is due later. */
+    private static void answered(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (!condition.call() && System.currentTimeMillis() < end) {
+                ShadowLooper.idleMainLooper();
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
         }
     }
 
