@@ -187,6 +187,12 @@ public class SetPassActivity extends BaseActivity{
 		intentFilter.addAction("finish_to_main");
 		registerReceiver(finishReceiver, intentFilter);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(finishReceiver);
+	}
 	
 	Handler handler = new CountdownHandler(this);
 	

@@ -14,6 +14,8 @@ import com.ez08.farmapp.activity.StartActivity;
 import com.ez08.stubserver.StubServer;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -52,6 +54,10 @@ public class AccountRulesTest extends JobTest {
         click(submit);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(setPass).getNextStartedActivity());
+        // A closed screen leaves no receiver registered.
+        ActivityController<SetPassActivity> closed = Robolectric.buildActivity(SetPassActivity.class).setup();
+        closed.pause().stop().destroy();
+        assertFalse(registered(SetMealSteps.field(closed.get(), "finishReceiver")));
     }
 
     @Test
