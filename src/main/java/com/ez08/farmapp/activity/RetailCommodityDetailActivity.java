@@ -493,4 +493,10 @@ public class RetailCommodityDetailActivity extends BaseActivity implements View.
 		webView.setWebChromeClient(new WebProgressChromeClient(this));
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		unregisterReceiver(orderReceiver);
+	}
+
 }

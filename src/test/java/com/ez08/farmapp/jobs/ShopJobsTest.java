@@ -89,7 +89,9 @@ public class ShopJobsTest extends JobTest {
         waitFor(totalIs(farm, "0"));
 
         goods.performItemClick(goods.getChildAt(1), 1, 0);
-        final RetailCommodityDetailActivity detail = open(shadowOf(farm).getNextStartedActivity());
+        ActivityController<RetailCommodityDetailActivity> shown = Robolectric.buildActivity(
+                RetailCommodityDetailActivity.class, shadowOf(farm).getNextStartedActivity()).setup();
+        final RetailCommodityDetailActivity detail = shown.get();
         assertEquals("散养鸡蛋", text(detail, R.id.id_retail_commodity_name));
         click(detail.findViewById(R.id.id_add_btn));
         waitFor(new Callable<Boolean>() {
@@ -98,6 +100,8 @@ public class ShopJobsTest extends JobTest {
             }
         });
         detail.finish();
+        shown.pause().stop().destroy();
+        assertFalse(registered(SetMealSteps.field(detail, "orderReceiver")));   // a closed screen leaves no receiver
         backTo(farm);
 
         click(farm.findViewById(R.id.retail_ok_textview));
