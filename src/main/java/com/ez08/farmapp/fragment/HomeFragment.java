@@ -2,6 +2,7 @@ package com.ez08.farmapp.fragment;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.graphics.drawable.BitmapDrawable;
@@ -273,6 +274,12 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
 			} else {
 				showMenu();
 			}
+			break;
+		case R.id.myFarmButton:
+			hideMenu();
+			Intent intent = new Intent("nofarm");
+			getActivity().sendBroadcast(intent);
+			FarmApp.isLocationReady = true;
 			break;
 		}
 	}

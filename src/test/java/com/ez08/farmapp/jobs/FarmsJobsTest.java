@@ -95,6 +95,9 @@ public class FarmsJobsTest extends JobTest {
         logInWithFarm("13900110001", "f4", "s5");
         View myFarm = pullForMyFarm(main);
         assertEquals("京郊菜园", ((TextView) myFarm.findViewById(R.id.farmName)).getText());
+        click(main.findViewById(R.id.toggleLayout));
+        click(main.findViewById(R.id.myFarmButton));   // the nearby farms, the page shown, close the menu
+        assertEquals(View.GONE, main.findViewById(R.id.menuLayout).getVisibility());
         click(myFarm);
         assertNotNull(main.findViewById(R.id.mine_header_farm_layout));
 
