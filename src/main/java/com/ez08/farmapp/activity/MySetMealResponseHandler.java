@@ -45,6 +45,9 @@ class MySetMealResponseHandler extends NetResponseHandler2 {
 
 					NetInterface.getSetmeal(activity.responseHandler, 1001, activity.farmId, null, 0);
 					activity.bindSetMeal(activity.mealEntity);
+				} else {
+					// No second request follows, so its reply won't end the loading.
+					activity.progressDialog.dismiss();
 				}
 
 				if (ezlist != null) {
@@ -93,6 +96,8 @@ class MySetMealResponseHandler extends NetResponseHandler2 {
 						}
 					}
 				}
+			} else {
+				activity.progressDialog.dismiss();
 			}
 			break;
 		case 1001:
