@@ -1,6 +1,7 @@
 package com.ez08.farmapp.activity;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 /**
@@ -21,6 +22,14 @@ class OrderAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
 
         targetView.setVisibility(View.GONE);
+        // The overlay that carried the view leaves the window once the running draw pass is over.
+        targetView.post(new Runnable() {
+            @Override
+            public void run() {
+                View overlay = (View) targetView.getParent();
+                ((ViewGroup) overlay.getParent()).removeView(overlay);
+            }
+        });
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.ez08.farmapp.activity;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 /**
@@ -20,6 +21,14 @@ class ViewVisibilityAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		view.setVisibility(View.GONE);
+		// The overlay that carried the view leaves the window once the running draw pass is over.
+		view.post(new Runnable() {
+			@Override
+			public void run() {
+				View overlay = (View) view.getParent();
+				((ViewGroup) overlay.getParent()).removeView(overlay);
+			}
+		});
 	}
 
 	@Override

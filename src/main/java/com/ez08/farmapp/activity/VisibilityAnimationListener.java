@@ -1,6 +1,7 @@
 package com.ez08.farmapp.activity;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 
 /**
@@ -19,6 +20,14 @@ class VisibilityAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         this.targetView.setVisibility(View.GONE);
+        // The overlay that carried the view leaves the window once the running draw pass is over.
+        this.targetView.post(new Runnable() {
+            @Override
+            public void run() {
+                View overlay = (View) targetView.getParent();
+                ((ViewGroup) overlay.getParent()).removeView(overlay);
+            }
+        });
     }
 
     @Override

@@ -450,6 +450,14 @@ public class CommodityExpandableAdapter extends BaseExpandableListAdapter {
 		@Override
 		public void onAnimationEnd(Animation animation) {
 			view.setVisibility(View.GONE);
+			// The overlay that carried the view leaves the window once the running draw pass is over.
+			view.post(new Runnable() {
+				@Override
+				public void run() {
+					View overlay = (View) view.getParent();
+					((ViewGroup) overlay.getParent()).removeView(overlay);
+				}
+			});
 		}
 	}
 	

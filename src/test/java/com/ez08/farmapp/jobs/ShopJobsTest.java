@@ -11,6 +11,7 @@ import android.support.v4.app.FragmentActivity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsListView;
 import android.widget.EditText;
@@ -77,10 +78,14 @@ public class ShopJobsTest extends JobTest {
                 .getGroupView(0, true, null, goods).findViewById(R.id.commodity_group_name)).getText());
         ((ListView) farm.findViewById(R.id.category_list)).performItemClick(null, 1, 1);
         assertEquals(3, goods.getSelectedItemPosition());
+        ViewGroup window = (ViewGroup) farm.getWindow().getDecorView();
+        int layers = window.getChildCount();
         tap(farm, "散养鸡蛋", R.id.commodity_add, "58");
         tap(farm, "鸭蛋", R.id.commodity_add, "106");
         tap(farm, "鸭蛋", R.id.commodity_sub, "58");
         assertEquals("1", text(farm, R.id.retail_order_number_textview));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(layers, window.getChildCount());   // each flying icon's layer leaves once it lands
         click(farm.findViewById(R.id.retail_shoppingcart_icon));
         assertEquals(View.VISIBLE, farm.findViewById(R.id.retail_popup_layout).getVisibility());
         assertEquals(1, ((ListView) farm.findViewById(R.id.retail_ordered_list)).getCount());
