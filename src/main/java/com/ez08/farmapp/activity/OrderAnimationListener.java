@@ -1,8 +1,9 @@
 package com.ez08.farmapp.activity;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
+
+import com.ez08.farmapp.util.FlyOverlay;
 
 /**
  * Shows targetView while the animation plays and hides it at the end. Repeats change nothing.
@@ -22,14 +23,7 @@ class OrderAnimationListener implements Animation.AnimationListener {
     public void onAnimationEnd(Animation animation) {
 
         targetView.setVisibility(View.GONE);
-        // The overlay that carried the view leaves the window once the running draw pass is over.
-        targetView.post(new Runnable() {
-            @Override
-            public void run() {
-                View overlay = (View) targetView.getParent();
-                ((ViewGroup) overlay.getParent()).removeView(overlay);
-            }
-        });
+        FlyOverlay.removeAfterLanding(targetView);
     }
 
     @Override

@@ -1,8 +1,9 @@
 package com.ez08.farmapp.activity;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
+
+import com.ez08.farmapp.util.FlyOverlay;
 
 /**
  * Shows the view when the animation starts and sets it GONE when it ends. Repeats change nothing.
@@ -21,14 +22,7 @@ class ViewVisibilityAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		view.setVisibility(View.GONE);
-		// The overlay that carried the view leaves the window once the running draw pass is over.
-		view.post(new Runnable() {
-			@Override
-			public void run() {
-				View overlay = (View) view.getParent();
-				((ViewGroup) overlay.getParent()).removeView(overlay);
-			}
-		});
+		FlyOverlay.removeAfterLanding(view);
 	}
 
 	@Override

@@ -1,8 +1,9 @@
 package com.ez08.farmapp.activity;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
+
+import com.ez08.farmapp.util.FlyOverlay;
 
 /**
  * Keeps the target view visible only while the animation runs. It is shown on start and set GONE
@@ -20,14 +21,7 @@ class VisibilityAnimationListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         this.targetView.setVisibility(View.GONE);
-        // The overlay that carried the view leaves the window once the running draw pass is over.
-        this.targetView.post(new Runnable() {
-            @Override
-            public void run() {
-                View overlay = (View) targetView.getParent();
-                ((ViewGroup) overlay.getParent()).removeView(overlay);
-            }
-        });
+        FlyOverlay.removeAfterLanding(this.targetView);
     }
 
     @Override

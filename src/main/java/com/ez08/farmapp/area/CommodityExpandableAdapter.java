@@ -28,6 +28,7 @@ import com.ez08.farmapp.R;
 import com.ez08.farmapp.entity.RetailCommodityEntity;
 import com.ez08.farmapp.net.NetInterface;
 import com.ez08.farmapp.storage.ImageCacheConfig;
+import com.ez08.farmapp.util.FlyOverlay;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -450,14 +451,7 @@ public class CommodityExpandableAdapter extends BaseExpandableListAdapter {
 		@Override
 		public void onAnimationEnd(Animation animation) {
 			view.setVisibility(View.GONE);
-			// The overlay that carried the view leaves the window once the running draw pass is over.
-			view.post(new Runnable() {
-				@Override
-				public void run() {
-					View overlay = (View) view.getParent();
-					((ViewGroup) overlay.getParent()).removeView(overlay);
-				}
-			});
+			FlyOverlay.removeAfterLanding(view);
 		}
 	}
 	
