@@ -1,4 +1,0 @@
-package com.ez08.farmapp;
-
-public final class R {
-}
